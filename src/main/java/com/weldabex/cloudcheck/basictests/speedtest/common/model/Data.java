@@ -1,0 +1,6 @@
+package com.weldabex.cloudcheck.basictests.speedtest.common.model;
+
+import java.io.Serializable;
+
+public class Data implements Serializable {
+}

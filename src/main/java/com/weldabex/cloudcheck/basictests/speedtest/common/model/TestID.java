@@ -1,0 +1,4 @@
+package com.weldabex.cloudcheck.basictests.speedtest.common.model;
+
+public class TestID {
+}

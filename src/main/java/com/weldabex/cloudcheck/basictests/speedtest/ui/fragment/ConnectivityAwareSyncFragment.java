@@ -1,0 +1,198 @@
+package com.weldabex.cloudcheck.basictests.speedtest.ui.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+
+import com.weldabex.cloudcheck.basictests.speedtest.ConnectionType;
+import com.weldabex.cloudcheck.basictests.sync.receiver.SyncFragment;
+import com.weldabex.cloudcheck.common.logger.BaseCloudcheckLogger;
+import com.weldabex.cloudcheck.smartifi.resources.ResourceManager;
+
+public abstract class  ConnectivityAwareSyncFragment extends SyncFragment {
+
+    protected enum ConnectionState {
+        CONNECTED, DISCONNECTED
+    };
+
+    private ConnectivityReceiver mConnectivityReceiver;
+
+    private ConnectionState mCurrentStateFromBroadcast = ConnectionState.DISCONNECTED;
+    private ConnectionState mCurrentStateFromDetection = ConnectionState.DISCONNECTED;
+    
+    private ConnectionType mConnectionType;
+
+    private class ConnectivityReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            connectivityActionOnReceive(context);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mConnectivityReceiver == null) {
+            mConnectivityReceiver = new ConnectivityReceiver();
+        }
+        ResourceManager.getResourceProvider();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mConnectivityReceiver != null) {
+            getActivity().unregisterReceiver(mConnectivityReceiver);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        IntentFilter INTENT_FILTER_CONNECTIVITY = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        getActivity().registerReceiver(mConnectivityReceiver, INTENT_FILTER_CONNECTIVITY);
+    }
+
+    protected abstract void connectionStateChanged();
+
+    protected boolean isConnectedAfterDetection() {
+        return mCurrentStateFromDetection.equals(ConnectionState.CONNECTED);
+    }
+    
+    protected ConnectionType getConnectionType() {
+        return mConnectionType;
+    }
+
+    protected void connectivityActionOnReceive(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // Get current data network state
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        ConnectionState currentConnectionState;
+        ConnectionType connectionType;
+        if (info != null && info.isConnected()) {
+            currentConnectionState = ConnectionState.CONNECTED;
+
+            switch (info.getType()) {
+            case ConnectivityManager.TYPE_MOBILE:
+                connectionType = ConnectionType.CELLULAR_DATA_NETWORK;
+                break;
+            case ConnectivityManager.TYPE_WIFI:
+                connectionType = ConnectionType.WIFI;
+                break;
+            default:
+                connectionType = ConnectionType.NONE;
+            }
+        } else {
+            // Currently disconnected
+            currentConnectionState = ConnectionState.DISCONNECTED;
+            connectionType = ConnectionType.NONE;
+        }
+        // Did anything change?
+        if (mCurrentStateFromBroadcast == null || !mCurrentStateFromBroadcast.equals(currentConnectionState) ||
+                mConnectionType == null || !mConnectionType.equals(connectionType)) {
+            mCurrentStateFromBroadcast = currentConnectionState;
+            mConnectionType = connectionType;
+            connectionStateChanged();
+        }
+    }
+
+    protected void updateStateFromDetection() {
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        // check if gsm, wifi or not connected at all
+        NetworkInfo ni = cm.getActiveNetworkInfo();
+        if (ni != null) {
+            switch (ni.getType()) {
+            case ConnectivityManager.TYPE_MOBILE:
+                updateStateFromCellularDataNetwork();
+                break;
+            case ConnectivityManager.TYPE_WIFI:
+                updateStateFromWifi();
+                break;
+            default:
+                mCurrentStateFromDetection = ConnectionState.DISCONNECTED;
+            }
+        } else {
+            mConnectionType = ConnectionType.NONE;
+            mCurrentStateFromDetection = ConnectionState.DISCONNECTED;
+        }
+    }
+
+    private void updateStateFromCellularDataNetwork() {
+        ConnectivityManager cManager = (ConnectivityManager) getActivity()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+
+        switch (info.getState()) {
+        case CONNECTED:
+            BaseCloudcheckLogger.debug("##ConnectionStateSync##", "@updateStateFromDetection(STATE_UNKNOWN)");
+            mCurrentStateFromDetection = ConnectionState.CONNECTED;
+            break;
+
+        case DISCONNECTED:
+            BaseCloudcheckLogger.debug("##ConnectionStateSync##", "@updateStateFromDetection(STATE_UNKNOWN)");
+            mCurrentStateFromDetection = ConnectionState.DISCONNECTED;
+            break;
+
+        case DISCONNECTING:
+            BaseCloudcheckLogger.debug("##ConnectionStateSync##", "@updateStateFromDetection(STATE_UNKNOWN)");
+            mCurrentStateFromDetection = ConnectionState.DISCONNECTED;
+            break;
+
+        case SUSPENDED:
+            BaseCloudcheckLogger.debug("##ConnectionStateSync##", "@updateStateFromDetection(STATE_UNKNOWN)");
+            mCurrentStateFromDetection = ConnectionState.DISCONNECTED;
+            break;
+            
+        case UNKNOWN:
+            BaseCloudcheckLogger.debug("##ConnectionStateSync##", "@updateStateFromDetection(STATE_UNKNOWN)");
+            mCurrentStateFromDetection = ConnectionState.DISCONNECTED;
+            break;
+
+        case CONNECTING:
+            BaseCloudcheckLogger.debug("##ConnectionStateSync##", "@updateStateFromDetection(STATE_UNKNOWN)");
+            break;
+        default:
+            
+        }
+        mConnectionType = ConnectionType.CELLULAR_DATA_NETWORK;
+    }
+
+    private void updateStateFromWifi() {
+        WifiManager wifimanager = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
+        switch (wifimanager.getWifiState()) {
+        case WifiManager.WIFI_STATE_ENABLED:
+            BaseCloudcheckLogger.debug("##ConnectionStateSync##", "@updateStateFromDetection(STATE_ENABLED)");
+            mCurrentStateFromDetection = ConnectionState.CONNECTED;
+            break;
+            
+        case WifiManager.WIFI_STATE_DISABLING:
+            BaseCloudcheckLogger.debug("##ConnectionStateSync##", "@updateStateFromDetection(STATE_DISABLING)");
+            mCurrentStateFromDetection = ConnectionState.DISCONNECTED;
+            break;
+            
+        case WifiManager.WIFI_STATE_DISABLED:
+            BaseCloudcheckLogger.debug("##ConnectionStateSync##", "@updateStateFromDetection(STATE_DISABLED)");
+            mCurrentStateFromDetection = ConnectionState.DISCONNECTED;
+            break;
+            
+        case WifiManager.WIFI_STATE_ENABLING:
+            BaseCloudcheckLogger.debug("##ConnectionStateSync##", "@updateStateFromDetection(WIFI_STATE_ENABLING)");
+            mCurrentStateFromDetection = ConnectionState.DISCONNECTED;
+            break;
+            
+        case WifiManager.WIFI_STATE_UNKNOWN:
+            BaseCloudcheckLogger.debug("##ConnectionStateSync##", "@updateStateFromDetection(STATE_UNKNOWN)");
+            mCurrentStateFromDetection = ConnectionState.DISCONNECTED;
+            break;
+            
+        }
+        mConnectionType = ConnectionType.WIFI;
+    }
+}

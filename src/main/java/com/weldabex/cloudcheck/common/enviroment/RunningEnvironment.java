@@ -1,0 +1,5 @@
+package com.weldabex.cloudcheck.common.enviroment;
+
+public interface RunningEnvironment {
+    public String getUrl();
+}

@@ -1,0 +1,10 @@
+package com.weldabex.cloudcheck.smartifi;
+
+public interface IGenericDialogFragmentEventListener
+{
+    void onPositiveButtonClicked();
+
+    void onNegativeButtonClicked();
+
+    void onNeutralButtonClicked();
+}

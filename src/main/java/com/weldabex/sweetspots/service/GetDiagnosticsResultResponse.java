@@ -1,0 +1,18 @@
+package com.weldabex.sweetspots.service;
+
+public class GetDiagnosticsResultResponse {
+    private int code;
+    private OverallAnalysisResult data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public OverallAnalysisResult getData() {
+        return data;
+    }
+
+
+    public static class OverallAnalysisResult {
+    }
+}
