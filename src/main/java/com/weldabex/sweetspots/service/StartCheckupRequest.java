@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.weldabex.cloudcheck.basictests.speedtest.common.services.response.StartCheckupResponse;
 import com.weldabex.sweetspots.MainActivity;
 import com.weldabex.sweetspots.SweetSpotsApplication;
 import com.weldabex.sweetspots.cache.LocalData;

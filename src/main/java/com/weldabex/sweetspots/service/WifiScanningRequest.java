@@ -15,7 +15,7 @@ import com.weldabex.sweetspots.cache.LocalData;
 import com.weldabex.sweetspots.utils.DownloadManager;
 import com.weldabex.sweetspots.utils.InternetReachabilityChecker;
 import com.weldabex.sweetspots.utils.LocationUtils;
-import com.weldabex.sweetspots.utils.NetworkUtils;
+import com.weldabex.cloudcheck.common.utils.BaseNetworkUtils;
 import com.weldabex.sweetspots.utils.Utils;
 
 import org.apache.http.HttpResponse;
@@ -149,7 +149,7 @@ public class WifiScanningRequest extends AsyncTask<Object, Void, Void> {
 
         put.setHeader("Connection", "Close");
 
-        put.setHeader("cc_bssid", NetworkUtils.getBssIdConnection(context));
+        put.setHeader("cc_bssid", BaseNetworkUtils.getBssIdConnection(context));
 
         Location gpsLocation = LocationUtils.getLocation(context);
 

@@ -15,8 +15,7 @@ import com.weldabex.cloudcheck.basictests.sweetspots.fragments.SavedSpotsFragmen
 import com.weldabex.cloudcheck.basictests.sweetspots.fragments.SpotsSetFragment;
 import com.weldabex.cloudcheck.basictests.sweetspots.fragments.WifiMiscSettingsFragment;
 import com.weldabex.cloudcheck.basictests.sweetspots.fragments.WifiSpotNamesSettingsFragment;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$id;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$layout;
+import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R;
 
 public class WifiSweetSpotsActivity extends FragmentActivity {
 
@@ -31,12 +30,12 @@ public class WifiSweetSpotsActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_saved_spots);
+        setContentView(R.layout.activity_saved_spots);
         Class fragmentClass = (Class) getIntent().getExtras().get(CONTENT_FRAGMENT_CLASS_EXTRA);
         try {
             Fragment fragment = (Fragment) fragmentClass.newInstance();
             fragment.setArguments(getIntent().getExtras().getBundle(FRAGMENT_ARGUMENTS_EXTRA));
-            getSupportFragmentManager().beginTransaction().replace(R$id.saved_spots_content_frame, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.saved_spots_content_frame, fragment).commit();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.weldabex.cloudcheck.basictests.sweetspots.views.ActionBarView;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$id;
+import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R;
 import com.weldabex.cloudcheck.smartifi.resources.ResourceConstants;
 import com.weldabex.cloudcheck.smartifi.resources.ResourceManager;
 
@@ -20,7 +20,7 @@ public abstract class BaseSavedSpotsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(getLayoutId(), container, false);
 
-        mActionBarView = (ActionBarView) view.findViewById(R$id.start_top_bar);
+        mActionBarView = (ActionBarView) view.findViewById(R.id.start_top_bar);
         mActionBarView.setLeftButtonAsBack();
         mActionBarView.hideRightButton();
         updateActionBarTitle();

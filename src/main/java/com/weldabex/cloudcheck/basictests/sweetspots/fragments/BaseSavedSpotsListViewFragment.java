@@ -15,16 +15,14 @@ import android.widget.ListView;
 
 import com.weldabex.cloudcheck.basictests.sweetspots.views.FixedHeaderRoundedCornersListViewContainer;
 import com.weldabex.cloudcheck.basictests.sweetspots.views.SpotsSetRowView;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$color;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$dimen;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$id;
+import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseSavedSpotsListViewFragment extends BaseSavedSpotsFragment {
 
-    protected static final int MAIN_CELL_DATA_COLOR_TEXT_COLOR = R$color.weldabex_gray_8;
+    protected static final int MAIN_CELL_DATA_COLOR_TEXT_COLOR = R.color.weldabex_gray_8;
 
     private ListView mCompareListView;
 
@@ -33,7 +31,7 @@ public abstract class BaseSavedSpotsListViewFragment extends BaseSavedSpotsFragm
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = super.onCreateView(inflater, container, savedInstanceState);
-        final FixedHeaderRoundedCornersListViewContainer listViewContainer = (FixedHeaderRoundedCornersListViewContainer) view.findViewById(R$id.savedSpotsFragmentListView);
+        final FixedHeaderRoundedCornersListViewContainer listViewContainer = (FixedHeaderRoundedCornersListViewContainer) view.findViewById(R.id.savedSpotsFragmentListView);
         mCompareListView = listViewContainer.getListView();
         mSpotsSetsAdapter = createAdapter();
         mCompareListView.setAdapter(mSpotsSetsAdapter);
@@ -83,7 +81,7 @@ public abstract class BaseSavedSpotsListViewFragment extends BaseSavedSpotsFragm
                 rowView = createRowView();
             }
 
-            final int backgroundColorId = position % 2 == 0 ? R$color.weldabex_gray_26_dark_mode : R$color.weldabex_gray_27_dark_mode;
+            final int backgroundColorId = position % 2 == 0 ? R.color.weldabex_gray_26_dark_mode : R.color.weldabex_gray_27_dark_mode;
             final int backgroundColor = getResources().getColor(backgroundColorId);
 
             setupRowViewListeners(rowView, position);
@@ -118,13 +116,13 @@ public abstract class BaseSavedSpotsListViewFragment extends BaseSavedSpotsFragm
         public void addHeaderView(FixedHeaderRoundedCornersListViewContainer listViewContainer) {
             mHeaderView = createRowView();
 
-            final FrameLayout headerViewParent = (FrameLayout) listViewContainer.findViewById(R$id.fixedHeaderContainerView);
+            final FrameLayout headerViewParent = (FrameLayout) listViewContainer.findViewById(R.id.fixedHeaderContainerView);
 
             final FrameLayout.LayoutParams rowViewLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mHeaderView.setLayoutParams(rowViewLayoutParams);
             headerViewParent.addView(mHeaderView);
 
-            final int headerTextColor = R$color.weldabex_gray_5;
+            final int headerTextColor = R.color.weldabex_gray_5;
             final List<SpannableString> typedHeaderColumnsSpannable = new ArrayList<SpannableString>(3);
 
             for (int columnCounter = 0; columnCounter < getColumnCount(); columnCounter++) {
@@ -142,9 +140,9 @@ public abstract class BaseSavedSpotsListViewFragment extends BaseSavedSpotsFragm
 
             setupRowViewListeners(mHeaderView, -1);
             mHeaderView.setup(typedHeaderColumnsSpannable);
-            mHeaderView.setBackgroundColor(getResources().getColor(R$color.weldabex_gray_10));
+            mHeaderView.setBackgroundColor(getResources().getColor(R.color.weldabex_gray_10));
 
-            final int headerRowVerticalPadding = (int) getResources().getDimension(R$dimen.saved_spots_list_view_header_vertical_padding);
+            final int headerRowVerticalPadding = (int) getResources().getDimension(R.dimen.saved_spots_list_view_header_vertical_padding);
             mHeaderView.setPadding(mHeaderView.getPaddingLeft(), headerRowVerticalPadding, mHeaderView.getPaddingRight(), headerRowVerticalPadding);
         }
 

@@ -16,9 +16,7 @@ import android.widget.TextView;
 
 import com.weldabex.cloudcheck.basictests.speedtest.common.model.ResultSpotsSetsComparison;
 import com.weldabex.cloudcheck.basictests.speedtest.common.model.WifiHotSpot;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$drawable;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$id;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$layout;
+import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R;
 import com.weldabex.cloudcheck.common.utils.GoogleAnalyticsWrapper;
 import com.weldabex.cloudcheck.smartifi.resources.ResourceConstants;
 import com.weldabex.cloudcheck.smartifi.resources.ResourceManager;
@@ -44,10 +42,10 @@ public class CompareSpotsSetsFragment extends BaseSavedSpotsListViewFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View fragmentRootView = super.onCreateView(inflater, container, savedInstanceState);
 
-        final View comparisonHideIdenticalDataCheckbox = fragmentRootView.findViewById(R$id.savedSpotsCheckboxParentLayout);
+        final View comparisonHideIdenticalDataCheckbox = fragmentRootView.findViewById(R.id.savedSpotsCheckboxParentLayout);
         comparisonHideIdenticalDataCheckbox.setVisibility(View.VISIBLE);
 
-        final CheckBox checkBox = (CheckBox) fragmentRootView.findViewById(R$id.savedSpotsCheckbox);
+        final CheckBox checkBox = (CheckBox) fragmentRootView.findViewById(R.id.savedSpotsCheckbox);
         checkBox.setChecked(true);
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -58,7 +56,7 @@ public class CompareSpotsSetsFragment extends BaseSavedSpotsListViewFragment {
             }
         });
 
-        final TextView exclueIdenticalMatchesTextView = (TextView) comparisonHideIdenticalDataCheckbox.findViewById(R$id.hideIdenticalDataTextView);
+        final TextView exclueIdenticalMatchesTextView = (TextView) comparisonHideIdenticalDataCheckbox.findViewById(R.id.hideIdenticalDataTextView);
         exclueIdenticalMatchesTextView.setText(ResourceManager.getResourceProvider().getString(ResourceConstants.sweetspots_historical_compare_hide_identical_data));
 
         return fragmentRootView;
@@ -73,7 +71,7 @@ public class CompareSpotsSetsFragment extends BaseSavedSpotsListViewFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_compare_saved_spots_sets_list_view;
+        return R.layout.fragment_compare_saved_spots_sets_list_view;
     }
 
     @Override
@@ -155,7 +153,7 @@ public class CompareSpotsSetsFragment extends BaseSavedSpotsListViewFragment {
 
         @Override
         protected int getRowViewId() {
-            return R$layout.view_compare_spots_sets_row;
+            return R.layout.view_compare_spots_sets_row;
         }
 
         @Override
@@ -180,7 +178,7 @@ public class CompareSpotsSetsFragment extends BaseSavedSpotsListViewFragment {
     @Override
     protected int getCellRightDrawableId(int position, int column) {
         if (position == -1 && column == 0) {
-            return mSpotsSetsComparison.isSortedByNameAscending() ? R$drawable.historical_results_comparison_arrow_down : R$drawable.historical_results_comparison_arrow_up;
+            return mSpotsSetsComparison.isSortedByNameAscending() ? R.drawable.historical_results_comparison_arrow_down : R.drawable.historical_results_comparison_arrow_up;
         }
 
         return 0;

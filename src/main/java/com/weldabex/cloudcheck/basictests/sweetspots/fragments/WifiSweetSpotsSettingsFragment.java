@@ -21,8 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.weldabex.cloudcheck.basictests.sweetspots.activities.WifiSweetSpotsActivity;
 import com.weldabex.cloudcheck.cloudcheckmobilesdk.core.BaseLocalBroadcastNotify;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$id;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$layout;
+import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R;
 import com.weldabex.cloudcheck.common.utils.GoogleAnalyticsWrapper;
 import com.weldabex.cloudcheck.smartifi.resources.IResourceProvider;
 import com.weldabex.cloudcheck.smartifi.resources.ResourceConstants;
@@ -115,20 +114,20 @@ public class WifiSweetSpotsSettingsFragment extends Fragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_settings, null);
+        View view = inflater.inflate(R.layout.fragment_settings, null);
         mResProv = ResourceManager.getResourceProvider();
-        mSettingsSpotNamesTextView = view.findViewById(R$id.settingsSpotNamesTextView);
+        mSettingsSpotNamesTextView = view.findViewById(R.id.settingsSpotNamesTextView);
         mSettingsSpotNamesTextView.setTag(0); // Index
         mSettingsSpotNamesTextView.setOnClickListener(this);
 
-        mSettingsMiscTextView = view.findViewById(R$id.settingsMiscTextView);
+        mSettingsMiscTextView = view.findViewById(R.id.settingsMiscTextView);
         mSettingsMiscTextView.setTag(1); // Index
         mSettingsMiscTextView.setOnClickListener(this);
 
-        mSettingsLanguageTextView = view.findViewById(R$id.settings_language_text);
+        mSettingsLanguageTextView = view.findViewById(R.id.settings_language_text);
 
-        mtxvLanguageDesc = view.findViewById(R$id.settings_language_desc);
-        mRlLanguageSelection = view.findViewById(R$id.settings_language_rl);
+        mtxvLanguageDesc = view.findViewById(R.id.settings_language_desc);
+        mRlLanguageSelection = view.findViewById(R.id.settings_language_rl);
         mRlLanguageSelection.setOnClickListener(mLanguageSelectionClickListener);
         reloadStrings();
         return view;

@@ -18,9 +18,7 @@ import android.widget.TextView;
 
 import com.weldabex.cloudcheck.basictests.speedtest.common.model.WifiHotSpot;
 import com.weldabex.cloudcheck.basictests.storage.BaseBasicTestsStorageManager;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$color;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$id;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$layout;
+import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R;
 import com.weldabex.cloudcheck.common.logger.BaseCloudcheckLogger;
 import com.weldabex.cloudcheck.smartifi.resources.ResourceConstants;
 import com.weldabex.cloudcheck.smartifi.resources.ResourceManager;
@@ -62,8 +60,8 @@ public class SpotLinearLayout extends LinearLayout implements SpotsScrollView.To
         mSpotItemRowTapped = null;
 
         if (row == null) {
-            View slidingContentView = layoutInflater.inflate(R$layout.item_record, null, true);
-            row = (GesturesEnabledRowView) layoutInflater.inflate(R$layout.view_gestures_enabled_row, null, true);
+            View slidingContentView = layoutInflater.inflate(R.layout.item_record, null, true);
+            row = (GesturesEnabledRowView) layoutInflater.inflate(R.layout.view_gestures_enabled_row, null, true);
             row.addSlidingContentView(slidingContentView);
             addView(row, 0);
         }
@@ -109,13 +107,13 @@ public class SpotLinearLayout extends LinearLayout implements SpotsScrollView.To
         private WifiHotSpot hotSpot;
 
         public SpotItemRow(final GesturesEnabledRowView rowView) {
-            spotNumber = (SpotEditText) rowView.findViewById(R$id.spotNumber);
-            spotMeasurement = (TextView) rowView.findViewById(R$id.spotMeasurement);
-            spotAverage = (TextView) rowView.findViewById(R$id.spotAverage);
-            spotSignalLevelImageView = (ImageView) rowView.findViewById(R$id.spotSignalLevelImageView);
-            spotSignalLevelTextView = (TextView) rowView.findViewById(R$id.spotSignalLevelTextView);
+            spotNumber = (SpotEditText) rowView.findViewById(R.id.spotNumber);
+            spotMeasurement = (TextView) rowView.findViewById(R.id.spotMeasurement);
+            spotAverage = (TextView) rowView.findViewById(R.id.spotAverage);
+            spotSignalLevelImageView = (ImageView) rowView.findViewById(R.id.spotSignalLevelImageView);
+            spotSignalLevelTextView = (TextView) rowView.findViewById(R.id.spotSignalLevelTextView);
 
-            rowView.setGesturesListener(R$id.spotMeasurementParentLayout, new GesturesEnabledRowView.GesturesEnabledRowViewListener() {
+            rowView.setGesturesListener(R.id.spotMeasurementParentLayout, new GesturesEnabledRowView.GesturesEnabledRowViewListener() {
 
                 @Override
                 public boolean isTapEnabled() {
@@ -235,12 +233,12 @@ public class SpotLinearLayout extends LinearLayout implements SpotsScrollView.To
             spotItemRow.spotAverage.setText(String.format(Locale.getDefault(),
                     mask, measure.getDurationInSeconds()));
 
-            rowView.setBackgroundColor(getResources().getColor(R$color.weldabex_gray_25));
+            rowView.setBackgroundColor(getResources().getColor(R.color.weldabex_gray_25));
 
         } else {
             spotItemRow.spotAverage.setVisibility(GONE);
-            measurementColor = getResources().getColor(R$color.weldabex_gray_sweetspots_row_dark_mode);
-            rowView.setBackgroundColor(getResources().getColor(R$color.weldabex_white_wifi_spot));
+            measurementColor = getResources().getColor(R.color.weldabex_gray_sweetspots_row_dark_mode);
+            rowView.setBackgroundColor(getResources().getColor(R.color.weldabex_white_wifi_spot));
         }
         spotItemRow.spotMeasurement.setTextColor(measurementColor);
     }
@@ -267,11 +265,11 @@ public class SpotLinearLayout extends LinearLayout implements SpotsScrollView.To
         int viewCount = getChildCount();
         for (int i = 0; i < viewCount; i++) {
             View rowView = getChildAt(i);
-            View spotIdInputView = rowView.findViewById(R$id.spotNumber);
+            View spotIdInputView = rowView.findViewById(R.id.spotNumber);
             if (isTouchingInputView(event, spotIdInputView)) {
                 return true;
             }
-            View deleteLayout = rowView.findViewById(R$id.deleteButtonLayout);
+            View deleteLayout = rowView.findViewById(R.id.deleteButtonLayout);
             if (isDeleteButtonShown(rowView) && isTouchingInputView(event, deleteLayout)) {
                 return true;
             }
@@ -299,8 +297,8 @@ public class SpotLinearLayout extends LinearLayout implements SpotsScrollView.To
     }
 
     private boolean isDeleteButtonShown(View rowView) {
-        View slidingLayout = rowView.findViewById(R$id.slidingContainerLayout);
-        View deleteLayout = rowView.findViewById(R$id.deleteButtonLayout);
+        View slidingLayout = rowView.findViewById(R.id.slidingContainerLayout);
+        View deleteLayout = rowView.findViewById(R.id.deleteButtonLayout);
         RelativeLayout.LayoutParams slidingLayoutParams = (RelativeLayout.LayoutParams) slidingLayout.getLayoutParams();
         return slidingLayoutParams.leftMargin == -deleteLayout.getWidth();
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weldabex.cloudcheck.basictests.speedtest.utils.DesignUtil;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$dimen;
+import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class SpotsSetRowView extends LinearLayout {
             TextView view = textViews.get(i);
             view.setText(titles.get(i));
             view.setPadding(padding, padding, padding, padding);
-            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R$dimen.spots_set_row_text_size));
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.spots_set_row_text_size));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$id;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$layout;
+import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R;
 
 public class TabButton extends LinearLayout{
 
@@ -16,10 +15,10 @@ public class TabButton extends LinearLayout{
 
     public TabButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context, R$layout.button_tab, this);
+        inflate(context, R.layout.button_tab, this);
 
-        mTitleTextView = (TextView) findViewById(R$id.button_tab_title_text_view);
-        mValueTextView = (TextView) findViewById(R$id.button_tab_value_text_view);
+        mTitleTextView = (TextView) findViewById(R.id.button_tab_title_text_view);
+        mValueTextView = (TextView) findViewById(R.id.button_tab_value_text_view);
     }
 
     public void setText(String text) {

@@ -1,4 +1,7 @@
 package com.weldabex.cloudcheck.basictests.speedtest.common.model;
 
 public class TestID {
+
+
+
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$dimen;
+import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R;
 import com.weldabex.cloudcheck.smartifi.IGenericDialogFragmentEventListener;
 
 public class GenericDialogFragment extends DialogFragment implements DialogInterface.OnClickListener {
@@ -57,7 +57,7 @@ public class GenericDialogFragment extends DialogFragment implements DialogInter
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         if (mEditTextHint != null) {
-            final int spacing = getResources().getDimensionPixelSize(R$dimen.activity_horizontal_margin);
+            final int spacing = getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
             dialog.setView(getEditText(), spacing, spacing, spacing, spacing);
         }
         setCancelable(false);

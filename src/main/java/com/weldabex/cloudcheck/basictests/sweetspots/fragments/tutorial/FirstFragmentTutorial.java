@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$id;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$layout;
+import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R;
 import com.weldabex.cloudcheck.smartifi.resources.IResourceProvider;
 import com.weldabex.cloudcheck.smartifi.resources.ResourceConstants;
 import com.weldabex.cloudcheck.smartifi.resources.ResourceManager;
@@ -28,11 +27,11 @@ public class FirstFragmentTutorial extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R$layout.tutorial_first, container, false);
+        View v = inflater.inflate(R.layout.tutorial_first, container, false);
 
         IResourceProvider resourceProvider = ResourceManager.getResourceProvider();
 
-        TextView txtTUTO1 = v.findViewById(R$id.tutorial_txt_1);
+        TextView txtTUTO1 = v.findViewById(R.id.tutorial_txt_1);
         txtTUTO1.setText(resourceProvider.getString(ResourceConstants.sweetspots_tutorial_1));
         return v;
     }

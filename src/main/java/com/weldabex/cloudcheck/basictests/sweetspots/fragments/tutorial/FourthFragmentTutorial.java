@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$id;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$layout;
+import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R;
 import com.weldabex.cloudcheck.smartifi.resources.IResourceProvider;
 import com.weldabex.cloudcheck.smartifi.resources.ResourceConstants;
 import com.weldabex.cloudcheck.smartifi.resources.ResourceManager;
@@ -30,7 +29,7 @@ public class FourthFragmentTutorial extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R$layout.tutorial_fourth, container, false);
+        View v = inflater.inflate(R.layout.tutorial_fourth, container, false);
         return v;
     }
 
@@ -40,7 +39,7 @@ public class FourthFragmentTutorial extends Fragment {
 
         IResourceProvider resourceProvider = ResourceManager.getResourceProvider();
 
-        TextView txtTUTO12 = view.findViewById(R$id.tutorial_txt_4);
+        TextView txtTUTO12 = view.findViewById(R.id.tutorial_txt_4);
         txtTUTO12.setText(resourceProvider.getString(ResourceConstants.sweetspots_tutorial_4));
 
     }

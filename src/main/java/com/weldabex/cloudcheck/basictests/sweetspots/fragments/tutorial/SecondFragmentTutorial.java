@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$id;
-import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R$layout;
+import com.weldabex.cloudcheck.cloudcheckmobileuisdk.R;
 import com.weldabex.cloudcheck.smartifi.resources.IResourceProvider;
 import com.weldabex.cloudcheck.smartifi.resources.ResourceConstants;
 import com.weldabex.cloudcheck.smartifi.resources.ResourceManager;
@@ -30,12 +29,12 @@ public class SecondFragmentTutorial extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R$layout.tutorial_second, container, false);
+        View v = inflater.inflate(R.layout.tutorial_second, container, false);
 
         IResourceProvider resourceProvider = ResourceManager.getResourceProvider();
 
 
-        TextView txtTUTO2 = v.findViewById(R$id.tutorial_txt_2);
+        TextView txtTUTO2 = v.findViewById(R.id.tutorial_txt_2);
         txtTUTO2.setText(resourceProvider.getString(ResourceConstants.sweetspots_tutorial_2));
 
 

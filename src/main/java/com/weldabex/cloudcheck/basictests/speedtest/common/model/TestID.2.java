@@ -1,7 +1,0 @@
-package com.weldabex.cloudcheck.basictests.speedtest.common.model;
-
-public class TestID {
-
-
-
-}
