@@ -477,10 +477,12 @@ public class SavedSpotsFragment extends BaseSavedSpotsFragment {
             }
             view.setTag(position);
 
+            final GesturesEnabledRowView rowView = gesturesEnabledRowView;
             gesturesEnabledRowView.setOnDeleteButtonClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    gesturesEnabledRowView.hideDeleteButton(false);
+                    rowView.hideDeleteButton(false);
+                    mRowShowingDeleteButton = null;
                     HistoricalResultSpotsSet.deleteSpotsSet(getContext(),
                             item);
                     updateAllSpotsSets();

@@ -240,7 +240,8 @@ public class WifiSpotNamesSettingsFragment extends Fragment {
 
                 mStringBeforeEdit = null;
 
-                mSpotNamesEditText.setText(spotNamesAsString());
+                mOriginalString = spotNamesAsString();
+                mSpotNamesEditText.setText(mOriginalString);
             }
 
             toggleEditing();

@@ -189,7 +189,7 @@ public class WifiSweetSpotsSettingsFragment extends Fragment implements View.OnC
         String selectedLanguage = preferences.getString("acc_language", Locale.getDefault().getLanguage());
         if (selectedLanguage != null) {
             String descLangtmp = mResProv.getString(selectedLanguage);
-            if (descLangtmp.equals("?"))
+            if (descLangtmp.equals("'?"))
                 mtxvLanguageDesc.setText(selectedLanguage);
             else
                 mtxvLanguageDesc.setText(descLangtmp);

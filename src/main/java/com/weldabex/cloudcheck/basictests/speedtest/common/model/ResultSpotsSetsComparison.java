@@ -8,6 +8,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.ListIterator;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 public class ResultSpotsSetsComparison implements Serializable {
 
@@ -74,14 +76,10 @@ public class ResultSpotsSetsComparison implements Serializable {
         };
         Collections.sort(firstSpotsArrayList, spotsDescendingComparator);
         Collections.sort(secondSpotsArrayList, spotsDescendingComparator);
+        Set<String> comparedSpotNames = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
         for (WifiHotSpot spot : firstSpotsArrayList) {
             String spotName = spot.getLabel();
-            if (Collections.binarySearch(firstSetComparableSpots, spot, new Comparator<WifiHotSpot>() {
-                @Override
-                public int compare(WifiHotSpot spot1, WifiHotSpot spot2) {
-                    return (spot1.getLabel().compareToIgnoreCase(spot2.getLabel()));
-                }
-            }) >= 0) {
+            if (comparedSpotNames.contains(spotName)) {
                 continue;
             }
             for (WifiHotSpot obSpot : secondSpotsArrayList) {
@@ -95,6 +93,7 @@ public class ResultSpotsSetsComparison implements Serializable {
                     }
                     firstSetComparableSpots.add(spot);
                     secondSetComparableSpots.add(obSpot);
+                    comparedSpotNames.add(spotName);
                     break;
                 }
             }
