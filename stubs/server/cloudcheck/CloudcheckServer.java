@@ -94,27 +94,30 @@ public class CloudcheckServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            // one request a connection: a test's next server may get the same port, and must not meet this one's kept connections
+            exchange.getResponseHeaders().set("Connection", "close");
             String method = exchange.getRequestMethod();
-            String path = exchange.getRequestURI().getRawPath();
-            if (path.contains("//api/") && !isAuthorized(exchange.getRequestHeaders().getFirst("Authorization"))) {
+            // the app's double slash after the base path, or a single one where its Apache client normalises the path
+            String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+            if (path.contains("/api/") && !isAuthorized(exchange.getRequestHeaders().getFirst("Authorization"))) {
                 exchange.getResponseHeaders().set("WWW-Authenticate", "Bearer");
                 send(exchange, 401, null);
-            } else if (method.equals("POST") && path.equals("/diag//oauth/token")) {
+            } else if (method.equals("POST") && path.equals("/diag/oauth/token")) {
                 obtainToken(exchange);
-            } else if (method.equals("POST") && path.equals("/diag//api/v2/general/connections")) {
+            } else if (method.equals("POST") && path.equals("/diag/api/v2/general/connections")) {
                 createConnection(exchange);
-            } else if (method.equals("POST") && path.equals("/diag//api/v2/diagnostics/checkup")) {
+            } else if (method.equals("POST") && path.equals("/diag/api/v2/diagnostics/checkup")) {
                 String testId = UUID.randomUUID().toString();
                 checkups.put(testId, "");
                 send(exchange, 200, "{\"code\":" + SUCCESS + ",\"data\":{\"testId\":" + quote(testId) + "}}");
-            } else if (method.equals("GET") && path.startsWith("/diag//api/v2/diagnostics/checkup/result/")) {
+            } else if (method.equals("GET") && path.startsWith("/diag/api/v2/diagnostics/checkup/result/")) {
                 diagnosticsResult(exchange, lastSegment(path));
-            } else if (method.equals("POST") && path.equals("/diag//api/v2/feedback/comment")) {
+            } else if (method.equals("POST") && path.equals("/diag/api/v2/feedback/comment")) {
                 comments.add(readBody(exchange));
                 send(exchange, 200, "{\"code\":" + SUCCESS + "}");
-            } else if (method.equals("PUT") && path.startsWith("/app//api/v2/diagnostics/checkup/")) {
+            } else if (method.equals("PUT") && path.startsWith("/app/api/v2/diagnostics/checkup/")) {
                 submitTest(exchange, lastSegment(path));
-            } else if (method.equals("PUT") && path.startsWith("/service//api/v2/diagnostics/wifi/scanning/")) {
+            } else if (method.equals("PUT") && path.startsWith("/service/api/v2/diagnostics/wifi/scanning/")) {
                 wifiScanning(exchange, lastSegment(path));
             } else if (method.equals("GET") && path.equals("/speedtest")) {
                 speedTestDownload(exchange);

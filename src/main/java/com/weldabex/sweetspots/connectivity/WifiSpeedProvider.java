@@ -100,11 +100,11 @@ public class WifiSpeedProvider {
     }
 
     public synchronized void start() {
+        isRunning = true;
         receiver = new DataReceiver();
         receiver.start();
         sender = new DataSender();
         sender.start();
-        isRunning = true;
     }
 
     public synchronized void stop() {
@@ -120,8 +120,8 @@ public class WifiSpeedProvider {
     }
 
     public DatagramSocket socket = null;
-    private DatagramSocket getSocket(Context context, boolean use19001Port) throws NullPointerException {
-        if(this.socket == null) {
+    private synchronized DatagramSocket getSocket(Context context, boolean use19001Port) throws NullPointerException {
+        if(this.socket == null && isRunning) { // a sender that goes on after stop() must not open a socket the next start would take
             try {
                 if (!use19001Port) {
                     this.socket = new DatagramSocket();

@@ -130,7 +130,7 @@ public class StartFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 try {
-                                    ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.progress_bar);
+                                    ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
                                     if (progressBar != null) {
                                         progressBar.setVisibility(View.VISIBLE);
                                     }
@@ -548,6 +548,9 @@ public class StartFragment extends BaseFragment {
 
     private void wifiTest() {
         isTesting = true;
+        wifiTestCount = 0;
+        wifiSpeed = 0;
+        completedTestCount = 0;
 
         changeState(2);
         getView().findViewById(R.id.layout_after_test).setVisibility(View.GONE);
@@ -659,11 +662,11 @@ public class StartFragment extends BaseFragment {
         long testTime = (currentTime - startTime) / 1000L;
         GoogleAnalyticsWrapper.getInstance(getActivity()).sendEvent("UserBehavior", "CloudCheckTestTime", null, testTime);
 
-        if (result != null) {
-            result.getData();
-        }
-
-        onServerStateChanged(1);
+        overallRating = result.getData().getOverallRating();
+        wifiHealth = result.getData().getWifiHealth();
+        getView().findViewById(R.id.layout_after_test).setVisibility(View.VISIBLE);
+        isTopButtonsClickable = true;
+        mPullRefreshScrollView.setMode(Mode.PULL_FROM_START);
     }
 
     private class BroadBandTest extends AsyncTask<Void, Void, Void> {
@@ -877,7 +880,7 @@ public class StartFragment extends BaseFragment {
                     onInternetDisconnected(true);
                 } else if (state == 0 && ((SweetSpotsApplication) getActivity().getApplication()).isServerReady()) {
                     ((TextView) getView().findViewById(R.id.txt_connecting)).setText("");
-                } else if (state == 1 && dialog == null || (dialog != null && !dialog.isShowing())) {
+                } else if (state == 1 && (dialog == null || !dialog.isShowing())) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(getActivity().getString(R.string.couldnt_connect_server));
                     builder.setTitle(getString(R.string.connection_failure));

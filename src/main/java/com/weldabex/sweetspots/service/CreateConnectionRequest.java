@@ -17,6 +17,7 @@ import com.weldabex.sweetspots.utils.DownloadManager;
 import com.weldabex.sweetspots.utils.GoogleAnalyticsWrapper;
 import com.weldabex.sweetspots.utils.InternetReachabilityChecker;
 import com.weldabex.sweetspots.utils.LocationUtils;
+import com.weldabex.sweetspots.utils.Utils;
 
 import java.util.Arrays;
 
@@ -47,7 +48,7 @@ public class CreateConnectionRequest extends AsyncTask<ObtainTokenRequest.Token,
             isInternetAvailable = new InternetReachabilityChecker().isInternetAvailable();
             if (isInternetAvailable) {
                 RestTemplate restTemplate = new RestTemplate();
-                String url = "https://api.wifidiag.example/diag//api/v2/general/connections";
+                String url = Utils.serverUrl("https://api.wifidiag.example/diag//api/v2/general/connections");
                 restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
 
                 LinkedMultiValueMap<String, String> body = new LinkedMultiValueMap<>();
@@ -104,9 +105,9 @@ public class CreateConnectionRequest extends AsyncTask<ObtainTokenRequest.Token,
                 if (sweetSpotsApplication.serverCheckCount == 2) {
                     ((MainActivity) context).onServerStateChanged(0);
                 }
-                // the response data exposes nothing to store, so a successful response ends here
-                createConnectionResponse.getData();
-                throw new NullPointerException();
+                localData.setConnectionId(createConnectionResponse.getData().getConnectionId());
+                localData.setIspName(createConnectionResponse.getData().getIspName());
+                localData.setCloudcheckTestServers(createConnectionResponse.getData().getTestServers());
             } else {
                 if (!isInternetAvailable) {
                     ((MainActivity) context).onServerStateChanged(2);

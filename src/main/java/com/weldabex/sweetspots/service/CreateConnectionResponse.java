@@ -1,5 +1,7 @@
 package com.weldabex.sweetspots.service;
 
+import com.weldabex.cloudcheck.basictests.speedtest.common.model.ContentSites;
+
 public class CreateConnectionResponse {
     private int code;
     private Data data;
@@ -13,6 +15,21 @@ public class CreateConnectionResponse {
     }
 
     static class Data {
+        private String connectionId;
+        private String ispName;
+        private ContentSites[] testServers;
+
+        public String getConnectionId() {
+            return connectionId;
+        }
+
+        public String getIspName() {
+            return ispName;
+        }
+
+        public ContentSites[] getTestServers() {
+            return testServers;
+        }
     }
 
 }

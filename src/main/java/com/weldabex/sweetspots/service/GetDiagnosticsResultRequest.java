@@ -16,6 +16,7 @@ import com.weldabex.sweetspots.utils.DownloadManager;
 import com.weldabex.sweetspots.utils.GoogleAnalyticsWrapper;
 import com.weldabex.sweetspots.utils.InternetReachabilityChecker;
 import com.weldabex.sweetspots.utils.LocationUtils;
+import com.weldabex.sweetspots.utils.Utils;
 
 import java.util.Arrays;
 
@@ -45,7 +46,7 @@ public class GetDiagnosticsResultRequest extends AsyncTask<ObtainTokenRequest.To
         try {
             isInternetAvailable = new InternetReachabilityChecker().isInternetAvailable();
             if (isInternetAvailable) {
-                String url = "https://api.wifidiag.example/diag//api/v2/diagnostics/checkup/result/" + localData.getTestId();
+                String url = Utils.serverUrl("https://api.wifidiag.example/diag//api/v2/diagnostics/checkup/result/") + localData.getTestId();
                 RestTemplate restTemplate = new RestTemplate();
                 restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
 

@@ -14,5 +14,15 @@ public class GetDiagnosticsResultResponse {
 
 
     public static class OverallAnalysisResult {
+        private String overallRating;
+        private String wifiHealth;
+
+        public String getOverallRating() {
+            return overallRating;
+        }
+
+        public String getWifiHealth() {
+            return wifiHealth;
+        }
     }
 }

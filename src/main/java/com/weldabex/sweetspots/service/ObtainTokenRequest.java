@@ -8,6 +8,7 @@ import com.weldabex.sweetspots.MainActivity;
 import com.weldabex.sweetspots.cache.LocalData;
 import com.weldabex.sweetspots.utils.GoogleAnalyticsWrapper;
 import com.weldabex.sweetspots.utils.InternetReachabilityChecker;
+import com.weldabex.sweetspots.utils.Utils;
 
 import org.springframework.http.client.SimpleClientHttpRequestFactory;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
@@ -34,7 +35,7 @@ public class ObtainTokenRequest extends AsyncTask<Void, Void, ObtainTokenRespons
                 restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
                 ((SimpleClientHttpRequestFactory) restTemplate.getRequestFactory()).setConnectTimeout(10000);
                 ((SimpleClientHttpRequestFactory) restTemplate.getRequestFactory()).setReadTimeout(10000);
-                return restTemplate.postForObject("https://api.wifidiag.example/diag//oauth/token?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=client_credentials", null, ObtainTokenResponse.class);
+                return restTemplate.postForObject(Utils.serverUrl("https://api.wifidiag.example/diag//oauth/token?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=client_credentials"), null, ObtainTokenResponse.class);
             }
         } catch (Exception e) {
             Log.e("sweetspots", e.getMessage(), e);

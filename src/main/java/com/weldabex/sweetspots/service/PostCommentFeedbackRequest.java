@@ -15,6 +15,7 @@ import com.weldabex.sweetspots.utils.DownloadManager;
 import com.weldabex.sweetspots.utils.GoogleAnalyticsWrapper;
 import com.weldabex.sweetspots.utils.InternetReachabilityChecker;
 import com.weldabex.sweetspots.utils.LocationUtils;
+import com.weldabex.sweetspots.utils.Utils;
 
 import java.util.Arrays;
 
@@ -49,7 +50,7 @@ public class PostCommentFeedbackRequest extends AsyncTask<Object, Void, PostComm
                 String testId = localData.getTestId();
                 Comment comment = ((Comment) params[1]);
                 RestTemplate restTemplate = new RestTemplate();
-                String url = "https://api.wifidiag.example/diag//api/v2/feedback/comment";
+                String url = Utils.serverUrl("https://api.wifidiag.example/diag//api/v2/feedback/comment");
                 restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
                 MultiValueMap<String, String> body = new LinkedMultiValueMap<>();
 

@@ -18,6 +18,7 @@ import com.weldabex.sweetspots.utils.DownloadManager;
 import com.weldabex.sweetspots.utils.GoogleAnalyticsWrapper;
 import com.weldabex.sweetspots.utils.InternetReachabilityChecker;
 import com.weldabex.sweetspots.utils.LocationUtils;
+import com.weldabex.sweetspots.utils.Utils;
 
 import java.util.Arrays;
 
@@ -47,7 +48,7 @@ public class StartCheckupRequest extends AsyncTask<ObtainTokenRequest.Token, Voi
             isInternetAvailable = new InternetReachabilityChecker().isInternetAvailable();
             if (isInternetAvailable) {
                 RestTemplate restTemplate = new RestTemplate();
-                String url = "https://api.wifidiag.example/diag//api/v2/diagnostics/checkup";
+                String url = Utils.serverUrl("https://api.wifidiag.example/diag//api/v2/diagnostics/checkup");
                 restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
                 LinkedMultiValueMap<String, String> body = new LinkedMultiValueMap<>();
                 HttpHeaders headers = new HttpHeaders();
@@ -97,9 +98,7 @@ public class StartCheckupRequest extends AsyncTask<ObtainTokenRequest.Token, Voi
                 if (sweetSpotsApplication.serverCheckCount == 2) {
                     ((MainActivity) context).onServerStateChanged(0);
                 }
-                // the response data exposes nothing to store, so a successful response ends here
-                startCheckupResponse.getData();
-                throw new NullPointerException();
+                localData.setTestId(startCheckupResponse.getData().getTestId());
 
             } else {
                 if (!isInternetAvailable) {

@@ -14,6 +14,7 @@ import com.weldabex.sweetspots.utils.DownloadManager;
 import com.weldabex.sweetspots.utils.GoogleAnalyticsWrapper;
 import com.weldabex.sweetspots.utils.InternetReachabilityChecker;
 import com.weldabex.sweetspots.utils.LocationUtils;
+import com.weldabex.sweetspots.utils.Utils;
 
 import java.util.Arrays;
 
@@ -55,7 +56,7 @@ public class SubmitTestRequest extends AsyncTask<Object, Void, SubmitTestRespons
             //get connection result params
             final ConnectionTestResult ctr=(ConnectionTestResult)params[1];
 
-            final String url = "https://diagnostics-api.example/app//api/v2/diagnostics/checkup/"+this.localData.getTestId();
+            final String url = Utils.serverUrl("https://diagnostics-api.example/app//api/v2/diagnostics/checkup/")+this.localData.getTestId();
 
             //set the headers for the submit request
             final HttpHeaders reqHeaders = new HttpHeaders();

@@ -55,7 +55,7 @@ public class WifiScanningRequest extends AsyncTask<Object, Void, Void> {
             //Calling API
             WiFiData wiFiData = (WiFiData) params[1];
 
-            String wifiDiagUrl = "https://diagnostics.example/service//api/v2/diagnostics/wifi/scanning/"
+            String wifiDiagUrl = Utils.serverUrl("https://diagnostics.example/service//api/v2/diagnostics/wifi/scanning/")
                     + this.localData.getConnectionId();
             org.springframework.web.client.RestTemplate restTemplate = new RestTemplate();
             restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());

@@ -44,7 +44,7 @@ public class ConnectionChecker extends AsyncTask<String, Void, Boolean> {
      * Check if default url - google is reachable
      */
     public static void isUrlReachable(ConnectionCheckerListener listener) {
-        isUrlReachable("http://www.google.com", listener);
+        isUrlReachable(Utils.serverUrl("http://www.google.com"), listener);
     }
 
     /**

@@ -85,7 +85,9 @@ public class DownloadManager {
         } while (System.currentTimeMillis() < currenttime && bytesIn >= 0);
 
         speed = System.currentTimeMillis() - startms;
-        res.setDownloadSpeed((float) ((float) totalRead / (float) (speed * 1.024 * 128)));
+        if (speed > 0) { // an ended stream reads nothing in no time
+            res.setDownloadSpeed((float) ((float) totalRead / (float) (speed * 1.024 * 128)));
+        }
     }
 
     public static byte[] getRandBytes(int reqsize) {

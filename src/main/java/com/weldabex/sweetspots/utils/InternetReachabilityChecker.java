@@ -18,7 +18,7 @@ public class InternetReachabilityChecker implements  ConnectionInterruptor.IConn
     }
 
     public InternetReachabilityChecker() {
-        this("http://www.google.com", 3000);
+        this(Utils.serverUrl("http://www.google.com"), 3000);
     }
 
 

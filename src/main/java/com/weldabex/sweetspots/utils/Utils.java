@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import java.util.regex.Matcher;
+
 public final class Utils {
 
     public static String getApplicationVersion( Context context ) {
@@ -23,6 +25,17 @@ public final class Utils {
             e.printStackTrace();
         }
         return applicationVersion;
+    }
+
+    /**
+     * @return the url with its scheme://host replaced by the server the system property sweetspots.server names, when it is set
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("sweetspots.server");
+        if (server == null || server.length() == 0) {
+            return url;
+        }
+        return url.replaceFirst("^[a-z]+://[^/]+", Matcher.quoteReplacement(server));
     }
 
     public static String getMyAndroidDeviceId(Context context) {

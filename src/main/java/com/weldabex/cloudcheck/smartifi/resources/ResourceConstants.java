@@ -151,5 +151,6 @@ public enum ResourceConstants {
 	sweetspots_historical_results_saved_title, sweetspots_historical_results_spot, sweetspots_spot,
 	sweetspots_spot_names_settings_edit, sweetspots_spot_names_settings_save,
 	sweetspots_spot_names_settings_share, sweetspots_spots_comparison_title, sweetspots_tutorial_1,
-	sweetspots_tutorial_2, sweetspots_tutorial_3;
+	sweetspots_tutorial_2, sweetspots_tutorial_3, sweetspots_switch_to_wifi, sweetspots_modify_spot_question,
+	sweetspots_replace, sweetspots_dont_ask_again;
 }

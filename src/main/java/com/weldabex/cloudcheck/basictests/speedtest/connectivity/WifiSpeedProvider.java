@@ -108,11 +108,11 @@ public class WifiSpeedProvider {
      * Start Speed measurement.
      */
     public synchronized void start() {
+        isRunning = true;
         receiver = new DataReceiver();
         receiver.start();
         sender = new DataSender();
         sender.start();
-        isRunning = true;
     }
 
     public synchronized void stop() {
@@ -129,7 +129,7 @@ public class WifiSpeedProvider {
         socket = null;
     }
 
-    private DatagramSocket getSocket(boolean binded) throws NullPointerException {
+    private synchronized DatagramSocket getSocket(boolean binded) throws NullPointerException {
         if (this.socket == null) {
             try {
                 if (!binded) this.socket = new DatagramSocket();
