@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import com.weldabex.cloudcheck.basictests.speedtest.cache.BaseLocalData;
+import com.weldabex.sweetspots.TestDevice;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +18,11 @@ import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoricalResultSpotsSetTest {
+
+    @Before
+    public void setUp() {
+        TestDevice.setUp(true);
+    }
 
     @Test
     public void aSavedSetIsReadBackFromThePreferences() {
