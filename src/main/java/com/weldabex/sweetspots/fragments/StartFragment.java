@@ -665,6 +665,9 @@ public class StartFragment extends BaseFragment {
         overallRating = result.getData().getOverallRating();
         wifiHealth = result.getData().getWifiHealth();
         getView().findViewById(R.id.layout_after_test).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.ani_text_broadband).clearAnimation();
+        getView().findViewById(R.id.ani_text_broadband).setVisibility(View.INVISIBLE);
+        updateWifiState(((MainActivity) getActivity()).getNetworkInfo() != null ? ((MainActivity) getActivity()).getNetworkInfo().getType() : ConnectivityManager.TYPE_MOBILE);
         isTopButtonsClickable = true;
         mPullRefreshScrollView.setMode(Mode.PULL_FROM_START);
     }

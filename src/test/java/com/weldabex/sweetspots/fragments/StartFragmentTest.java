@@ -123,6 +123,8 @@ public class StartFragmentTest {
         String submitted = server.getSubmittedTest(testId);
         assertTrue(submitted.contains("\"speedTestResult\""));
         assertTrue(text(R.id.text_wifi_ping).endsWith("Mbps"));
+        assertEquals(View.INVISIBLE, view(R.id.ani_text_broadband).getVisibility());
+        assertTrue(view(R.id.start_network_state).isClickable());
         view(R.id.button_wifi).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) popup.findViewById(R.id.text_popup_overall_health_result)).getText().length() > 0);
