@@ -54,7 +54,6 @@ import com.weldabex.cloudcheck.smartifi.resources.ResourceManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -436,10 +435,9 @@ public class WifiSpeedFragment extends Fragment implements SpotLinearLayout.OnSp
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SAVED_SPOTS_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             HistoricalResultSpotsSet spotsSet = (HistoricalResultSpotsSet) data.getSerializableExtra(SPOTS_SET_EXTRA);
-            mSpots = new ArrayList<>(spotsSet.getSortedSpots());
-            List<WifiHotSpot> oldestFirst = new ArrayList<>(mSpots);
-            Collections.reverse(oldestFirst);
-            mSpotLinearLayout.refillSpotList(oldestFirst);
+            mSpots = new ArrayList<>(spotsSet.getSpots());
+            mSpotLinearLayout.cleanRowBeingEdited();
+            mSpotLinearLayout.refillSpotList(mSpots);
             mCounter = spotsSet.getCounter();
             mSetName = spotsSet.getName();
         }
@@ -504,6 +502,8 @@ public class WifiSpeedFragment extends Fragment implements SpotLinearLayout.OnSp
         mSpots.clear();
         mCounter = 0;
         mSetName = null;
+        mHasValues = false;
+        mSpotLinearLayout.cleanRowBeingEdited();
         mSpotLinearLayout.refillSpotList(mSpots);
         mSpeedTabButton.reset();
         mSignalTabButton.reset();

@@ -170,7 +170,7 @@ public class SpotLinearLayout extends LinearLayout implements SpotsScrollView.To
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    if (spotNumber.isFocused() && hotSpot != null) {
+                    if (hotSpot != null && (spotNumber.isFocused() || hotSpot.getLabel().isEmpty())) {
                         hotSpot.setLabel(editable.toString());
                     }
                 }

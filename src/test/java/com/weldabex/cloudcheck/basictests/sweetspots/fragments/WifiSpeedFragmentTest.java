@@ -112,6 +112,8 @@ public class WifiSpeedFragmentTest {
         view(R.id.resetButton).performClick();
         assertEquals(0, spots().getChildCount());
         assertEquals("", ((TextView) view(R.id.measurement)).getText().toString());
+        view(R.id.fragment_wifi_signal_tab_button).performClick();
+        assertEquals("", ((TextView) view(R.id.measurement)).getText().toString());
     }
 
     // a touch on the row's area, moved by dx
@@ -155,10 +157,17 @@ public class WifiSpeedFragmentTest {
         openScanScreen(true);
         startScanning();
         record();
+        Thread.sleep(2);
+        record();
         view(R.id.startButton).performClick();
         TextView label = spots().getChildAt(0).findViewById(R.id.spotNumber);
         label.requestFocus();
         label.setText("Kitchen");
+        label.clearFocus();
+        label.requestFocus();
+        label.setText("");
+        label.clearFocus();
+        assertEquals("Kitchen", label.getText().toString());
 
         shadowOf(activity).clickMenuItem(1);
         AlertDialog saveDialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -168,21 +177,24 @@ public class WifiSpeedFragmentTest {
         HistoricalResultSpotsSet saved = HistoricalResultSpotsSet.getSpotsSet(activity, "Kitchen tour");
         assertEquals("Kitchen", saved.getSortedSpots().get(0).getLabel());
 
-        view(R.id.resetButton).performClick();
+        touchRow(R.id.spotMeasurementParentLayout, 0);
         shadowOf(activity).clickMenuItem(2);
         ShadowActivity.IntentForResult savedSetsRequest = shadowOf(activity).getNextStartedActivityForResult();
         Activity savedSets = Robolectric.buildActivity(WifiSweetSpotsActivity.class, savedSetsRequest.intent).setup().get();
         WifiSweetSpotsActivity.showSpotsSet(savedSets, saved);
         ShadowActivity.IntentForResult spotsSetRequest = shadowOf(savedSets).getNextStartedActivityForResult();
         Activity spotsSet = Robolectric.buildActivity(WifiSweetSpotsActivity.class, spotsSetRequest.intent).setup().get();
+        ((ViewGroup) ((ViewGroup) spotsSet.findViewById(R.id.fixedHeaderContainerView)).getChildAt(0)).getChildAt(0).performClick();
         spotsSet.findViewById(R.id.savedSpotsActionButton).performClick();
         shadowOf(savedSets).callOnActivityResult(spotsSetRequest.requestCode, shadowOf(spotsSet).getResultCode(), shadowOf(spotsSet).getResultIntent());
         shadowOf(activity).callOnActivityResult(savedSetsRequest.requestCode, shadowOf(savedSets).getResultCode(), shadowOf(savedSets).getResultIntent());
 
-        assertEquals(1, spots().getChildCount());
-        startScanning();
+        assertEquals(2, spots().getChildCount());
+        assertEquals("Kitchen", spotLabel(0));
+        view(R.id.startButton).performClick();
+        TestDevice.waitFor(fragment::isItemTapEnabled);
         record();
-        assertEquals("Spot 2", spotLabel(0));
+        assertEquals("Spot 3", spotLabel(0));
     }
 
     @Test
