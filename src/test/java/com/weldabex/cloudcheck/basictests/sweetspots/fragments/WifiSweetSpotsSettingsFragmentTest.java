@@ -56,7 +56,14 @@ public class WifiSweetSpotsSettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("es", PreferenceManager.getDefaultSharedPreferences(activity).getString("acc_language", null));
         assertEquals(1, announcements.size());
-        assertEquals("Spanish", ((TextView) activity.findViewById(R.id.settings_language_desc)).getText().toString());
+        assertEquals("Español", ((TextView) activity.findViewById(R.id.settings_language_desc)).getText().toString());
+        assertEquals("Nombres de los lugares", ((TextView) activity.findViewById(R.id.settingsSpotNamesTextView)).getText().toString());
+
+        activity.findViewById(R.id.settings_language_rl).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("English", ((TextView) activity.findViewById(R.id.settings_language_desc)).getText().toString());
+        assertEquals("Spot names", ((TextView) activity.findViewById(R.id.settingsSpotNamesTextView)).getText().toString());
     }
 
     @Test
