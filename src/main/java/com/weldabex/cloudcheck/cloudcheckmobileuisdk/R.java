@@ -468,6 +468,7 @@ public final class R {
 		public static final int ModeG_N = 2131623951;
 		public static final int ModeN = 2131623952;
 		public static final int ModeN_AC = 2131623953;
+		public static final int SecurityOpen = 2131623958;
 		public static final int SecurityOpenShared = 2131623959;
 		public static final int SecurityShared = 2131623960;
 		public static final int SecurityWpa = 2131623961;

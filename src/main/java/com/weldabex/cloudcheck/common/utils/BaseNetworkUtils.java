@@ -7,11 +7,12 @@ import android.net.wifi.WifiManager;
 
 import com.weldabex.cloudcheck.common.logger.BaseCloudcheckLogger;
 
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.net.UnknownHostException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Collections;
 import java.util.List;
 
@@ -76,7 +77,7 @@ public class BaseNetworkUtils {
 
     protected static String ipToNetworkByteOrder(int ip) {
         InetAddress inetAddress = null;
-        byte[] data = BigInteger.valueOf(ip).toByteArray();
+        byte[] data = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(ip).array();
         try {
             inetAddress = InetAddress.getByAddress(data);
         } catch (UnknownHostException e) {

@@ -1191,7 +1191,7 @@ public class AndroidProvider implements IResourceProvider {
 			return this.mContext.getString(R.string.operating_mode);
 
 		case SecurityOpen:
-			return this.mContext.getString(R.string.operating_mode);
+			return this.mContext.getString(R.string.SecurityOpen);
 
 		case SecurityShared:
 			return this.mContext.getString(R.string.SecurityShared);

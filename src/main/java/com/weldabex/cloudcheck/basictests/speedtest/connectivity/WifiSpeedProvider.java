@@ -26,7 +26,7 @@ import java.util.Objects;
  */
 public class WifiSpeedProvider {
 
-    private boolean isRunning = false;
+    private volatile boolean isRunning = false;
     private Context context;
     private SoundPool soundPool;
     private int iTmp;
@@ -129,6 +129,10 @@ public class WifiSpeedProvider {
         socket = null;
     }
 
+    public void release() {
+        soundPool.release();
+    }
+
     private synchronized DatagramSocket getSocket(boolean binded) throws NullPointerException {
         if (this.socket == null) {
             try {
@@ -148,7 +152,7 @@ public class WifiSpeedProvider {
      */
     private class DataSender extends Thread {
         private int period;
-        private boolean hasBeenStopped;
+        private volatile boolean hasBeenStopped;
         private final float[] samples = new float[12];
         int valuesCount = 0;
         private float speedSum;
@@ -278,9 +282,9 @@ public class WifiSpeedProvider {
     }
 
     private class SoundTask {
-        private boolean isSoundOn;
+        private volatile boolean isSoundOn;
         private PlayerThread player;
-        private long period = 0;
+        private volatile long period = 0;
 
         public void setPeriod(long period) {
             this.period = period;

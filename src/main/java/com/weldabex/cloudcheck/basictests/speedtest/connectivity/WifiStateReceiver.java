@@ -61,7 +61,7 @@ public class WifiStateReceiver extends BroadcastReceiver {
             Bundle extras = p_intent.getExtras();
             NetworkInfo netInfo = (NetworkInfo)extras.get (ConnectivityManager.EXTRA_NETWORK_INFO);
             if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                if (wifiMgr.isWifiEnabled()) {
+                if (netInfo.isConnected()) {
                     mListener.onConnectedToWiFi();
                 } else {
                     mListener.onDisconnectedFromWiFi();

@@ -178,7 +178,7 @@ public class CompareSpotsSetsFragment extends BaseSavedSpotsListViewFragment {
     @Override
     protected int getCellRightDrawableId(int position, int column) {
         if (position == -1 && column == 0) {
-            return mSpotsSetsComparison.isSortedByNameAscending() ? R.drawable.historical_results_comparison_arrow_down : R.drawable.historical_results_comparison_arrow_up;
+            return mSpotsSetsComparison.isSortedByNameAscending() ? R.drawable.historical_results_comparison_arrow_up : R.drawable.historical_results_comparison_arrow_down;
         }
 
         return 0;

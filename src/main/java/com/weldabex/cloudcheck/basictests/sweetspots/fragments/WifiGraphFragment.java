@@ -80,12 +80,14 @@ public class WifiGraphFragment extends Fragment {
 		mRenderer.setYLabelsAlign(Paint.Align.RIGHT);
 		mRenderer.setYLabelsPadding(DesignUtil.dpToPx(getActivity(), 7));
 		mRenderer.setRange(new double[] { 0, 8, getSettingsProvider().getMinY(), getSettingsProvider().getMaxY() });
+		mChartLinearLayout = (LinearLayout) view.findViewById(R.id.chart);
 		if (mChartView == null) {
-			mChartLinearLayout = (LinearLayout) view.findViewById(R.id.chart);
 			mChartView = ChartFactory.getLineChartView(getActivity(), mDataset, mRenderer);
 			mRenderer.setClickEnabled(false);
-			mChartLinearLayout.addView(mChartView);
+		} else {
+			((ViewGroup) mChartView.getParent()).removeView(mChartView);
 		}
+		mChartLinearLayout.addView(mChartView);
 		resetGraph();
 	}
 
@@ -245,6 +247,7 @@ public class WifiGraphFragment extends Fragment {
 		mRenderer.addXTextLabel(7, "");
 		mRenderer.addXTextLabel(8, "8    ");
 
+		mRenderer.clearYTextLabels();
 		mRenderer.addYTextLabel(getSettingsProvider().getMinY(), "" + getSettingsProvider().getMinY());
 		mRenderer.addYTextLabel(1, "");
 		mRenderer.addYTextLabel(2, "");

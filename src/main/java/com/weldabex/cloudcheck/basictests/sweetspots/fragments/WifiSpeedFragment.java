@@ -409,6 +409,12 @@ public class WifiSpeedFragment extends Fragment implements SpotLinearLayout.OnSp
     }
 
     @Override
+    public void onDestroyView() {
+        mWifiSpeedProvider.release();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         menu.add(Menu.NONE, MENU_SAVE_SET, Menu.NONE, mResources.getString(ResourceConstants.sweetspots_historical_results_save_alert_save));
         menu.add(Menu.NONE, MENU_SAVED_SETS, Menu.NONE, mResources.getString(ResourceConstants.sweetspots_historical_results_saved_title));

@@ -109,7 +109,7 @@ public class WifiSpotNamesSettingsFragment extends Fragment {
                     else {
                         int cursorLoc = mSpotNamesEditText.getSelectionStart();
 
-                        if (cursorLoc>=mSpotNamesEditText.getEditableText().length()-1)
+                        if (cursorLoc==mSpotNamesEditText.getEditableText().length())
                             if (mSpotNamesEditText.getEditableText().length()>0
                                     && mSpotNamesEditText.getEditableText().charAt(mSpotNamesEditText.getEditableText().length()-1)=='\n')
                                 return false;

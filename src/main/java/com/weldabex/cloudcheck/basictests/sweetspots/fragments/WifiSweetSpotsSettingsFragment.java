@@ -51,6 +51,7 @@ public class WifiSweetSpotsSettingsFragment extends Fragment implements View.OnC
             mSettingsSpotNamesTextView.setText(mResProv.getString(ResourceConstants.sweetspots_settings_spot_names));
             mSettingsMiscTextView.setText(mResProv.getString(ResourceConstants.sweetspots_settings_miscellaneous));
             mSettingsLanguageTextView.setText(mResProv.getString(ResourceConstants.language_selection_title));
+            setLanguage();
         }
     };
 

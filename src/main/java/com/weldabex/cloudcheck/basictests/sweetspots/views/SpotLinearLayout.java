@@ -189,7 +189,7 @@ public class SpotLinearLayout extends LinearLayout implements SpotsScrollView.To
     }
 
     private void setupView(WifiHotSpot measure, GesturesEnabledRowView rowView) {
-        SpotItemRow spotItemRow = new SpotItemRow(rowView);
+        SpotItemRow spotItemRow = rowView.getTag() != null ? (SpotItemRow) rowView.getTag() : new SpotItemRow(rowView);
         rowView.setTag(spotItemRow);
 
         spotItemRow.hotSpot = measure;

@@ -2,6 +2,7 @@ package com.weldabex.cloudcheck.smartifi.server.core;
 
 import com.weldabex.cloudcheck.common.logger.BaseCloudcheckLogger;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -29,7 +30,7 @@ public class HttpManager
     private boolean mAddToCache;
     private static RequestCache mRequestCache = new RequestCache();
     private byte[] buffer = new byte[8096];
-    private StringBuilder contents = new StringBuilder();
+    private ByteArrayOutputStream contents = new ByteArrayOutputStream();
     private boolean mIsSensitiveUrl;
     private JsonParser mParser;
     private boolean mIsLoginHttpManager;
@@ -44,6 +45,7 @@ public class HttpManager
 
         public HttpManagerResponseException(int code, String message)
         {
+            super(message);
             this.code = code;
         }
 
@@ -464,9 +466,9 @@ public class HttpManager
 
     private void log()
     {
-        BaseCloudcheckLogger.debug(TAG, "URL HIT --> " + mConnection.getURL().toExternalForm());
+        BaseCloudcheckLogger.debug(TAG, "URL HIT --> " + (!mIsSensitiveUrl ? mConnection.getURL().toExternalForm() : "Not logged, sensitive url."));
         BaseCloudcheckLogger.debug(TAG, "    Verb --> " + mRequestType);
-        BaseCloudcheckLogger.debug(TAG, "    Headers --> " + mConnection.getRequestProperties());
+        BaseCloudcheckLogger.debug(TAG, "    Headers --> " + (!mIsSensitiveUrl ? mConnection.getRequestProperties() : "Not logged, sensitive url."));
 
     }
 
@@ -508,7 +510,7 @@ public class HttpManager
         {
             body = readContents(mConnection.getErrorStream());
         }
-        BaseCloudcheckLogger.debug(TAG, "    Headers --> " + mConnection.getHeaderFields());
+        BaseCloudcheckLogger.debug(TAG, "    Headers --> " + (!mIsSensitiveUrl ? mConnection.getHeaderFields() : "Not logged, sensitive url."));
         BaseCloudcheckLogger.debug(TAG, "    Response code -> " + responseCode + "\n    Message -> " + message);
         //Only log body if it is not null.
         if (body != null)
@@ -535,14 +537,14 @@ public class HttpManager
     {
         if (inputStream != null)
         {
-            contents.delete(0, contents.length());
+            contents.reset();
             while (true)
             {
                 int amount = inputStream.read(this.buffer, 0, this.buffer.length);
                 if (amount <= 0) break;
-                contents.append(new String(this.buffer, 0, amount));
+                contents.write(this.buffer, 0, amount);
             }
-            return contents.toString();
+            return contents.toString("UTF-8");
         }
         return null;
     }

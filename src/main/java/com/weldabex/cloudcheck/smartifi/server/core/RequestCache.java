@@ -65,18 +65,26 @@ public class RequestCache
     public String toString()
     {
         StringBuilder builder = new StringBuilder();
-        builder.append("[");
-        builder.append(mCache.size());
-        builder.append(", ");
-        for (int i=0 ; i<mCache.size() ; i++)
+        mLock.lock();
+        try
         {
             builder.append("[");
-            builder.append(mCache.keyAt(i));
+            builder.append(mCache.size());
             builder.append(", ");
-            builder.append(mCache.valueAt(i));
+            for (int i=0 ; i<mCache.size() ; i++)
+            {
+                builder.append("[");
+                builder.append(mCache.keyAt(i));
+                builder.append(", ");
+                builder.append(mCache.valueAt(i));
+                builder.append("]");
+            }
             builder.append("]");
         }
-        builder.append("]");
+        finally
+        {
+            mLock.unlock();
+        }
         return builder.toString();
     }
 

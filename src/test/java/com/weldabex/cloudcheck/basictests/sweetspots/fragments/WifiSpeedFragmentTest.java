@@ -11,11 +11,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.weldabex.cloudcheck.basictests.speedtest.cache.BaseLocalData;
 import com.weldabex.cloudcheck.basictests.speedtest.common.model.HistoricalResultSpotsSet;
@@ -35,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cloudcheck.CloudcheckServer;
 
@@ -215,6 +220,29 @@ public class WifiSpeedFragmentTest {
         openScanScreen(false);
 
         view(R.id.startButton).performClick();
+        TestDevice.waitFor(() -> true);
+
+        assertNotNull(fragment.getChildFragmentManager().findFragmentByTag(GenericDialogFragment.TAG));
+        assertEquals(View.INVISIBLE, view(R.id.holdToAverage).getVisibility());
+
+        // the alert is the same after the screen is recreated, and its button still closes it
+        controller.recreate();
+        DialogFragment alert = (DialogFragment) controller.get().getAboveFragment().getChildFragmentManager().findFragmentByTag(GenericDialogFragment.TAG);
+        AlertDialog dialog = (AlertDialog) alert.getDialog();
+        assertEquals("Switch to Wi-Fi to scan for sweet spots.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        TestDevice.waitFor(() -> true);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void losingWifiWhileScanningStopsItAndAsksToSwitchToWifi() throws Exception {
+        openScanScreen(true);
+        startScanning();
+
+        // the Wi-Fi network is gone, the radio stays on
+        NetworkInfo lost = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, lost));
         TestDevice.waitFor(() -> true);
 
         assertNotNull(fragment.getChildFragmentManager().findFragmentByTag(GenericDialogFragment.TAG));

@@ -157,7 +157,7 @@ public class HistoricalResultSpotsSet implements Serializable {
 
     private static BaseLocalData getLocalData(Context context) {
         if (localData == null) {
-            localData = new BaseLocalData(context);
+            localData = new BaseLocalData(context.getApplicationContext());
         }
         return localData;
     }

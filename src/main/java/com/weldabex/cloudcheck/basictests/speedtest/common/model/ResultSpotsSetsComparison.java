@@ -26,6 +26,7 @@ public class ResultSpotsSetsComparison implements Serializable {
         mFirstSet = firstSpotsSet;
         mSecondSet = secondSpotsSet;
         mExcludeIdenticalMatches = true;
+        mSortedByNameAscending = true;
     }
 
     public String nameForSetIndex(int index) {
@@ -83,7 +84,7 @@ public class ResultSpotsSetsComparison implements Serializable {
                 continue;
             }
             for (WifiHotSpot obSpot : secondSpotsArrayList) {
-                if (spotName.compareTo(obSpot.getLabel()) == 0) {
+                if (spotName.compareToIgnoreCase(obSpot.getLabel()) == 0) {
                     boolean identicalValues = spot.getSsid().equals(obSpot.getSsid()) &&
                             spot.getBssid().equals(obSpot.getBssid()) &&
                             spot.getDateInMillis() == obSpot.getDateInMillis() &&
@@ -119,7 +120,7 @@ public class ResultSpotsSetsComparison implements Serializable {
         Comparator<WifiHotSpot> myComparator = new Comparator<WifiHotSpot>() {
             @Override
             public int compare(WifiHotSpot spot1, WifiHotSpot spot2) {
-                if (mSortedByNameAscending) {
+                if (!mSortedByNameAscending) {
                     WifiHotSpot tmp = spot2;
                     spot2 = spot1;
                     spot1 = tmp;

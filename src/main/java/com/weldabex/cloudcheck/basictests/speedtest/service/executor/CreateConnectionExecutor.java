@@ -21,9 +21,8 @@ public class CreateConnectionExecutor extends BaseAbstractExecutor {
 			BaseAbstractRequest<CreateConnectionResponse> request = new CreateConnectionRequest(context);
 			CreateConnectionResponse response = request.executeRequest(this.mAccessToken);
 			if ((response != null) && (response.getCode() == 1000)) {
-				// the connection data is not used, so even a successful response ends in an error
-				response.getData();
-				throw new ServiceException(CloudcheckServiceException.ERROR_CREATE_CONNECTION);
+				this.mReturnValues.putString("CONNECTION_ID", response.getData().getConnectionId());
+				return this.mReturnValues;
 			} else {
 				throw new ServiceException(CloudcheckServiceException.ERROR_CREATE_CONNECTION);
 			}

@@ -25,9 +25,8 @@ public class StartCheckupExecutor extends BaseAbstractExecutor {
 			if (onPostExecute != null)
 				onPostExecute.onPostExecute(response, this.mContext);
 			if ((response != null) && (response.getCode() == 1000)) {
-				// the checkup data is not used, so even a successful response ends in an error
-				response.getData();
-				throw new ServiceException(CloudcheckServiceException.ERROR_START_CHECKUP);
+				this.mReturnValues.putString("TEST_ID", response.getData().getTestId());
+				return this.mReturnValues;
 			} else {
 				throw new ServiceException(CloudcheckServiceException.ERROR_START_CHECKUP);
 			}

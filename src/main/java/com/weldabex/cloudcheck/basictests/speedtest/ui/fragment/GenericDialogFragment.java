@@ -36,6 +36,32 @@ public class GenericDialogFragment extends DialogFragment implements DialogInter
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTitle = savedInstanceState.getString("title");
+            mMessage = savedInstanceState.getString("message");
+            mNeutralButtonText = savedInstanceState.getString("neutralButtonText");
+            mPositiveButtonText = savedInstanceState.getString("positiveButtonText");
+            mNegativeButtonText = savedInstanceState.getString("negativeButtonText");
+            mEditTextHint = savedInstanceState.getString("editTextHint");
+            mInputType = savedInstanceState.getInt("inputType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", mTitle);
+        outState.putString("message", mMessage);
+        outState.putString("neutralButtonText", mNeutralButtonText);
+        outState.putString("positiveButtonText", mPositiveButtonText);
+        outState.putString("negativeButtonText", mNegativeButtonText);
+        outState.putString("editTextHint", mEditTextHint);
+        outState.putInt("inputType", mInputType);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final AlertDialog.Builder builder = getbuilder();
         if (mTitle != null) {
