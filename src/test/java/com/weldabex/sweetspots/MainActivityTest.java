@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.weldabex.cloudcheck.basictests.sweetspots.fragments.WifiSpeedFragment;
@@ -17,6 +18,7 @@ import com.weldabex.cloudcheck.basictests.sweetspots.fragments.WifiSweetSpotsSet
 import com.weldabex.sweetspots.cache.LocalData;
 import com.weldabex.sweetspots.fragments.AboutFragment;
 import com.weldabex.sweetspots.fragments.FeedbackFragment;
+import com.weldabex.sweetspots.fragments.GenericDialogFragment;
 import com.weldabex.sweetspots.fragments.StartFragment;
 import com.weldabex.sweetspots.view.LeftMenuButton;
 
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cloudcheck.CloudcheckServer;
 
@@ -98,6 +101,38 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("mailto:support@helpdesk.example", email.getDataString());
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("It was great"));
+    }
+
+    @Test
+    public void feedbackWithoutAMailAppSaysSoAndKeepsTheText() {
+        MainActivity activity = start(null);
+        clickMenuItem(activity, 4);
+        shadowOf(activity.getApplication()).checkActivities(true); // no app handles mailto
+        ((EditText) activity.findViewById(R.id.edit_additional_feedback_text)).setText("Slow upstairs");
+
+        activity.findViewById(R.id.send_feedback_button).performClick();
+
+        assertEquals("No email app installed.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Slow upstairs", ((EditText) activity.findViewById(R.id.edit_additional_feedback_text)).getText().toString());
+    }
+
+    @Test
+    public void theGenericDialogShowsItsMessageAndButtonsAndTellsItsListener() {
+        MainActivity activity = start(null);
+        boolean[] positive = {false};
+        GenericDialogFragment.newInstance(null, "Saved.", "OK", "Cancel", null, new IGenericDialogFragmentEventListener() {
+            public void onPositiveButtonClicked() { positive[0] = true; }
+            public void onNegativeButtonClicked() { }
+            public void onNeutralButtonClicked() { }
+        }).show(activity.getSupportFragmentManager(), GenericDialogFragment.TAG);
+        TestDevice.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Saved.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Cancel", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestDevice.waitFor(() -> !dialog.isShowing());
+        assertTrue(positive[0]);
     }
 
     @Test

@@ -35,7 +35,7 @@ public class WifiStateReceiver extends BroadcastReceiver {
       void onDisconnectedFromWiFi();
     }
 
-    private WifiStateReceiver() { }
+    public WifiStateReceiver(IWifiStateListener listener) { mListener = listener; }
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -55,7 +55,7 @@ public class WifiStateReceiver extends BroadcastReceiver {
       } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
         NetworkInfo info = (NetworkInfo) intent.getExtras().get(ConnectivityManager.EXTRA_NETWORK_INFO);
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-          if (manager.isWifiEnabled()) {
+          if (info.isConnected()) {
             mListener.onConnectedToWiFi();
           } else {
             mListener.onDisconnectedFromWiFi();

@@ -1,5 +1,6 @@
 package com.weldabex.sweetspots.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weldabex.sweetspots.Logger;
 import com.weldabex.sweetspots.R;
@@ -137,9 +139,14 @@ public class FeedbackFragment extends BaseFragment {
 	protected void showSendEmailDialog() {
 		bodyMail.putString("additional_feedback", mAditionalEditText.getText()
 				.toString());
-		sendEmail(getActivity(), getView());
+		try {
+			sendEmail(getActivity(), getView());
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(getActivity(), "No email app installed.", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		mAditionalEditText.setText("");
-		mButtonSelecetdState = mGreatButton.getId();
+		changeButtonSelected(getView(), mGreatButton.getId());
 	}
 
 	public void sendEmail(Context context, View view) {

@@ -19,6 +19,17 @@ public class GenericDialogFragment   extends DialogFragment implements DialogInt
     private String mNegativeButtonText;
     private String mNeutralButtonText;
 
+    public static GenericDialogFragment newInstance(String title, String message, String positiveButtonText, String negativeButtonText,
+                                                    String neutralButtonText, IGenericDialogFragmentEventListener listener) {
+        GenericDialogFragment fragment = new GenericDialogFragment();
+        fragment.mTitle = title;
+        fragment.mMessage = message;
+        fragment.mPositiveButtonText = positiveButtonText;
+        fragment.mNegativeButtonText = negativeButtonText;
+        fragment.mNeutralButtonText = neutralButtonText;
+        fragment.mListener = listener;
+        return fragment;
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)     {

@@ -148,7 +148,7 @@ public class MenuFragment extends Fragment {
 			}
 			if (newContent != null)
 				switchFragment(newContent);
-			else {
+			else if (v.getId() == 5 || v.getId() == 6) {
 					((MainActivity)getActivity()).isFromSharing = true;
 			}
 		}

@@ -499,6 +499,14 @@ public class StartFragment extends BaseFragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        if (handlerBroadband != null) {
+            handlerBroadband.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     private void showPopup(int layoutId) {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -935,10 +943,9 @@ public class StartFragment extends BaseFragment {
             });
             builder.setCancelable(false);
 
-            internetDialog = builder.create();
-
             if (internetDialog == null || (internetDialog != null && !internetDialog.isShowing())) {
-                builder.create().show();
+                internetDialog = builder.create();
+                internetDialog.show();
             }
         }
     }
