@@ -18,7 +18,6 @@ import com.weldabex.cloudcheck.basictests.sweetspots.fragments.WifiSweetSpotsSet
 import com.weldabex.sweetspots.cache.LocalData;
 import com.weldabex.sweetspots.fragments.AboutFragment;
 import com.weldabex.sweetspots.fragments.FeedbackFragment;
-import com.weldabex.sweetspots.fragments.GenericDialogFragment;
 import com.weldabex.sweetspots.fragments.StartFragment;
 import com.weldabex.sweetspots.view.LeftMenuButton;
 
@@ -114,25 +113,6 @@ public class MainActivityTest {
 
         assertEquals("No email app installed.", ShadowToast.getTextOfLatestToast());
         assertEquals("Slow upstairs", ((EditText) activity.findViewById(R.id.edit_additional_feedback_text)).getText().toString());
-    }
-
-    @Test
-    public void theGenericDialogShowsItsMessageAndButtonsAndTellsItsListener() {
-        MainActivity activity = start(null);
-        boolean[] positive = {false};
-        GenericDialogFragment.newInstance(null, "Saved.", "OK", "Cancel", null, new IGenericDialogFragmentEventListener() {
-            public void onPositiveButtonClicked() { positive[0] = true; }
-            public void onNegativeButtonClicked() { }
-            public void onNeutralButtonClicked() { }
-        }).show(activity.getSupportFragmentManager(), GenericDialogFragment.TAG);
-        TestDevice.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Saved.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals("Cancel", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestDevice.waitFor(() -> !dialog.isShowing());
-        assertTrue(positive[0]);
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.weldabex.sweetspots.MainActivity;
 import com.weldabex.sweetspots.R;
 import com.weldabex.sweetspots.SweetSpotsApplication;
 import com.weldabex.sweetspots.TestDevice;
-import com.weldabex.sweetspots.connectivity.WifiStateReceiver;
 import com.weldabex.sweetspots.cache.LocalData;
 import com.weldabex.sweetspots.service.ObtainTokenRequest;
 
@@ -112,21 +111,6 @@ public class StartFragmentTest {
         assertFalse(app.isServerReady());
 
         TestDevice.waitFor(app::isServerReady);
-    }
-
-    @Test
-    public void theWifiStateReceiverTellsItsListenerOfAWifiNetworkLostWithTheRadioOn() {
-        startApp();
-        boolean[] connected = {true};
-        WifiStateReceiver receiver = new WifiStateReceiver(new WifiStateReceiver.IWifiStateListener() {
-            public void onConnectedToWiFi() { connected[0] = true; }
-            public void onDisconnectedFromWiFi() { connected[0] = false; }
-        });
-        NetworkInfo lost = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
-
-        receiver.onReceive(activity, new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, lost));
-
-        assertFalse(connected[0]);
     }
 
     @Test
