@@ -9,6 +9,7 @@
  */
 package cloudcheck;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,6 +45,7 @@ public class CloudcheckServer {
     private final Map<String, Long> tokenExpiries = new ConcurrentHashMap<>();
     private final Map<String, String> connections = new ConcurrentHashMap<>(); // connection id -> ISP name
     private final Map<String, String> checkups = new ConcurrentHashMap<>(); // test id -> submitted test ("" until submitted)
+    private final Map<String, Headers> submittedHeaders = new ConcurrentHashMap<>(); // test id -> headers of its submitted test
     private final Map<String, List<String>> scanningUploads = new ConcurrentHashMap<>();
     private final List<String> comments = Collections.synchronizedList(new ArrayList<String>());
 
@@ -77,6 +79,11 @@ public class CloudcheckServer {
     public String getSubmittedTest(String testId) {
         String test = checkups.get(testId);
         return test == null || test.isEmpty() ? null : test;
+    }
+
+    /** The request headers of the test submitted for this test id, or null. */
+    public Headers getSubmittedTestHeaders(String testId) {
+        return submittedHeaders.get(testId);
     }
 
     /** The bodies of the feedback comments, in the order they came. */
@@ -183,6 +190,7 @@ public class CloudcheckServer {
         if (checkups.replace(testId, body) == null) {
             send(exchange, 200, "{\"code\":" + NOT_FOUND + "}");
         } else {
+            submittedHeaders.put(testId, exchange.getRequestHeaders());
             send(exchange, 200, "{\"code\":" + SUCCESS + "}");
         }
     }
@@ -264,7 +272,7 @@ public class CloudcheckServer {
         return from >= 0 && matcher.find(from) ? Double.parseDouble(matcher.group(1)) : 0;
     }
 
-    // GET /speedtest?l=<ms>: random bytes for l milliseconds
+    // GET /speedtest?l=<ms>: random bytes for l milliseconds; with d=<ms>, the first of them d milliseconds after the headers
     private void speedTestDownload(HttpExchange exchange) throws IOException {
         long millis = 3000;
         String query = exchange.getRequestURI().getQuery();
@@ -272,17 +280,20 @@ public class CloudcheckServer {
         if (l.find()) {
             millis = Long.parseLong(l.group(1));
         }
+        Matcher d = Pattern.compile("(?:^|&)d=(\\d+)").matcher(query == null ? "" : query);
+        long delay = d.find() ? Long.parseLong(d.group(1)) : 0;
         long end = System.currentTimeMillis() + millis;
         byte[] bytes = new byte[64 * 1024];
         new Random().nextBytes(bytes);
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
         exchange.sendResponseHeaders(200, 0);
         try (OutputStream out = exchange.getResponseBody()) {
+            Thread.sleep(delay);
             while (System.currentTimeMillis() < end) {
                 out.write(bytes);
             }
-        } catch (IOException e) {
-            // the client stopped reading
+        } catch (IOException | InterruptedException e) {
+            // the client stopped reading, or the server stops
         }
     }
 

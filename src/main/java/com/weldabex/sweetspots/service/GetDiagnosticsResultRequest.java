@@ -44,6 +44,7 @@ public class GetDiagnosticsResultRequest extends AsyncTask<ObtainTokenRequest.To
     @Override
     protected GetDiagnosticsResultResponse doInBackground(ObtainTokenRequest.Token... params) {
         try {
+            token = params[0];
             isInternetAvailable = new InternetReachabilityChecker().isInternetAvailable();
             if (isInternetAvailable) {
                 String url = Utils.serverUrl("https://api.wifidiag.example/diag//api/v2/diagnostics/checkup/result/") + localData.getTestId();
@@ -53,7 +54,6 @@ public class GetDiagnosticsResultRequest extends AsyncTask<ObtainTokenRequest.To
                 LinkedMultiValueMap<String, String> body = new LinkedMultiValueMap<>();
 
                 HttpHeaders headers = new HttpHeaders();
-                token = params[0];
                 headers.add("Authorization", token.getTokenType() + " " + token.getAccessToken());
                 boolean connectedInCA = DownloadManager.isCellular(context);
 

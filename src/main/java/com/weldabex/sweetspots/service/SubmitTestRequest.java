@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.weldabex.sweetspots.cache.LocalData;
 import com.weldabex.sweetspots.utils.DownloadManager;
 import com.weldabex.sweetspots.utils.GoogleAnalyticsWrapper;
@@ -184,6 +185,7 @@ public class SubmitTestRequest extends AsyncTask<Object, Void, SubmitTestRespons
                 lanPingResult.put("meanRtt",ctr.getDiagnosticsResult().getHomeNetworkCheckResult().getLanLatencyResult().getMeanRtt());
                 lanPingResult.put("stdDevRtt",ctr.getDiagnosticsResult().getHomeNetworkCheckResult().getLanLatencyResult().getStdDevRtt());
                 lanPingResult.put("filteredMeanRtt",ctr.getDiagnosticsResult().getHomeNetworkCheckResult().getLanLatencyResult().getFilteredMeanRtt());
+                homeNetworkCheckResult.put("lanLatencyResult",lanPingResult);
             }
             if(ctr.getDiagnosticsResult().getHomeNetworkCheckResult()!=null){
 
@@ -249,6 +251,7 @@ public class SubmitTestRequest extends AsyncTask<Object, Void, SubmitTestRespons
                     pingResult.put("meanRtt",ctr.getDiagnosticsResult().getDnsInfo().getPrimaryPingResult().getMeanRtt());
                     pingResult.put("stdDevRtt",ctr.getDiagnosticsResult().getDnsInfo().getPrimaryPingResult().getStdDevRtt());
                     pingResult.put("filteredMeanRtt",ctr.getDiagnosticsResult().getDnsInfo().getPrimaryPingResult().getFilteredMeanRtt());
+                    dnsinfo.put("primaryPingResult",pingResult);
                 }
 
             }
@@ -266,7 +269,7 @@ public class SubmitTestRequest extends AsyncTask<Object, Void, SubmitTestRespons
                 pingRes.put("meanRtt",ctr.getDiagnosticsResult().getDnsInfo().getSecondaryPingResult().getMeanRtt());
                 pingRes.put("stdDevRtt",ctr.getDiagnosticsResult().getDnsInfo().getSecondaryPingResult().getStdDevRtt());
                 pingRes.put("filteredMeanRtt",ctr.getDiagnosticsResult().getDnsInfo().getSecondaryPingResult().getFilteredMeanRtt());
-
+                dnsinfo.put("secondaryPingResult",pingRes);
             }
             diagnosticsResult.put("dnsInfo",dnsinfo);
 
@@ -288,7 +291,8 @@ public class SubmitTestRequest extends AsyncTask<Object, Void, SubmitTestRespons
             finalJson.put("speedTestResult",speedTestJson);
 
 
-            makeRequest(url,finalJson, token);
+            HttpResponse response = makeRequest(url,finalJson, token);
+            return new ObjectMapper().readValue(response.getEntity().getContent(), SubmitTestResponse.class);
 
         } catch (Exception e) {
             Log.e("sweetspots",e.getMessage(),e);
@@ -320,7 +324,7 @@ public class SubmitTestRequest extends AsyncTask<Object, Void, SubmitTestRespons
         DefaultHttpClient httpClient = new DefaultHttpClient();
         HttpPut httpPut = new HttpPut(url);
 
-        httpPut.setEntity(new StringEntity(json.toString()));
+        httpPut.setEntity(new StringEntity(json.toString(), "UTF-8"));
         httpPut.setHeader("Authorization", token.getTokenType()+" "+ token.getAccessToken());
 
 
@@ -342,6 +346,9 @@ public class SubmitTestRequest extends AsyncTask<Object, Void, SubmitTestRespons
                 Settings.Secure.ANDROID_ID));
 
         httpPut.setHeader("cc_device_os_version", Build.VERSION.RELEASE);
+        Location location = LocationUtils.getLocation(context);
+        httpPut.setHeader("cc_latitude", location!=null ? location.getLatitude()+"" : "0");
+        httpPut.setHeader("cc_longitude", location!=null ? location.getLongitude()+"" : "0");
 
         httpPut.setHeader("Content-type","application/json");
         httpPut.setHeader("Accept","application/json");

@@ -101,7 +101,7 @@ public class WifiScanningRequest extends AsyncTask<Object, Void, Void> {
 
         HttpPut put = new HttpPut(url);
 
-        StringEntity se = new StringEntity(jsonToSend.toString());
+        StringEntity se = new StringEntity(jsonToSend.toString(), "UTF-8");
         se.setContentEncoding("utf-8");
         se.setContentType("utf-8");
         put.setEntity(se);
@@ -168,6 +168,7 @@ public class WifiScanningRequest extends AsyncTask<Object, Void, Void> {
         client.setParams(myParams);
 
         HttpResponse resp = client.execute(put);
+        client.getConnectionManager().shutdown();
 
         return resp;
     }

@@ -93,6 +93,7 @@ public class ConnectionChecker extends AsyncTask<String, Void, Boolean> {
             HttpResponse response = client.execute(httpGet, context);
             // Check the return code for success
             ret = response.getStatusLine().getStatusCode() < 400;
+            client.getConnectionManager().shutdown();
         } catch (Exception exc) {
             Log.e(TAG, "ConnectionChecker - isURLreachable: ", exc);
         }

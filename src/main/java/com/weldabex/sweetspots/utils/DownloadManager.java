@@ -71,7 +71,7 @@ public class DownloadManager {
         boolean firstCalc;
         long samplingIntervalMs = 500;
         currenttime = startms + samplingIntervalMs;
-        firstCalc = true;
+        firstCalc = res.downloadSamples.isEmpty(); // the latency is the first read of the first sample
         long startread = System.currentTimeMillis();
         do {
             bytesIn = in.read(buffer);
@@ -169,8 +169,15 @@ public class DownloadManager {
             Logger.info("Upload file to server", "error: " + e.getMessage());
         } catch (Exception e) {
             Logger.info("Upload file to server Exception", "Exception : " + e.getMessage());
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         Logger.info("DownloadManager", "size: " + uploadCount);
+        if (currenttime == 0) { // the upload failed before its end
+            return 0;
+        }
         return uploadCount * uploadBytes / (currenttime / (1.000f * 1000000f) * 1.024f * 128);
     }
 

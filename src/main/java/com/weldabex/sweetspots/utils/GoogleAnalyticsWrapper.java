@@ -51,6 +51,7 @@ public class GoogleAnalyticsWrapper {
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, category);
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, action);
+            bundle.putString("label", label);
             bundle.putLong(FirebaseAnalytics.Param.VALUE, value);
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);

@@ -10,7 +10,7 @@ public class InternetReachabilityChecker implements  ConnectionInterruptor.IConn
 
     private static final String TAG = InternetReachabilityChecker.class.getName();
     private String mUrl;
-    private boolean isTimedOut = false;
+    private volatile boolean isTimedOut = false;
     private int mTimeOut;
     public InternetReachabilityChecker(String url, int timeout) {
         mUrl = url;

@@ -101,6 +101,11 @@ public class WifiSpeedFragmentPrivateListener implements WifiSpeedFragment.Sweet
         slMenu.addIgnoredView(rootView.findViewById(R.id.graphsViewPager));
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mRemoveAdsReceiver);
+    }
+
     AdRequest requestCloudcheckAd() {
         AdRequest adRequest = null;
         boolean isDebug = isBuildSignedWithDebugCertificate(mActivity);

@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +29,7 @@ import com.weldabex.sweetspots.R;
 import com.weldabex.sweetspots.SweetSpotsApplication;
 import com.weldabex.sweetspots.TestDevice;
 import com.weldabex.sweetspots.cache.LocalData;
+import com.weldabex.sweetspots.service.GetDiagnosticsResultRequest;
 import com.weldabex.sweetspots.service.ObtainTokenRequest;
 
 import org.junit.After;
@@ -115,13 +123,25 @@ public class StartFragmentTest {
 
     @Test
     public void theCloudTestSubmitsItsResultAndShowsTheServersDiagnosis() {
+        WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+        shadowOf(wifiInfo).setSSID("Дом");
+        shadowOf(wifiManager).setConnectionInfo(wifiInfo);
         startApp();
         String testId = new LocalData(activity).getTestId();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(48.5);
+        location.setLongitude(2.25);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
 
         runCloudTest();
 
         String submitted = server.getSubmittedTest(testId);
         assertTrue(submitted.contains("\"speedTestResult\""));
+        assertTrue(submitted.contains("Дом"));
+        assertEquals("48.5", server.getSubmittedTestHeaders(testId).getFirst("cc_latitude"));
+        assertEquals("2.25", server.getSubmittedTestHeaders(testId).getFirst("cc_longitude"));
         assertTrue(text(R.id.text_wifi_ping).endsWith("Mbps"));
         assertEquals(View.INVISIBLE, view(R.id.ani_text_broadband).getVisibility());
         assertTrue(view(R.id.start_network_state).isClickable());
@@ -134,6 +154,23 @@ public class StartFragmentTest {
 
         view(R.id.text_result).performClick();
         assertEquals(View.VISIBLE, view(R.id.layout_result_detail).getVisibility());
+    }
+
+    @Test
+    public void aDiagnosisFetchedOfflineStillStartsTheNextCheckupWithItsToken() throws Exception {
+        startApp();
+        LocalData localData = new LocalData(activity);
+        ObtainTokenRequest.Token[] token = new ObtainTokenRequest.Token[1];
+        localData.getToken(t -> token[0] = t);
+
+        // offline: the reachability check on the server's root finds nothing there
+        System.setProperty("sweetspots.server", server.getUrl() + "/offline");
+        GetDiagnosticsResultRequest request = new GetDiagnosticsResultRequest(activity);
+        request.execute(token[0]);
+        request.get();
+        System.setProperty("sweetspots.server", server.getUrl());
+
+        TestDevice.waitFor(() -> localData.getTestId() != null);
     }
 
     @Test

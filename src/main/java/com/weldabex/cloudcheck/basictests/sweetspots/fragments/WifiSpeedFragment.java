@@ -83,6 +83,8 @@ public class WifiSpeedFragment extends Fragment implements SpotLinearLayout.OnSp
 
         void onCreateView(boolean isInstanceStateBundle, View rootView);
 
+        void onDestroy();
+
         void startScanning();
 
         void stopScanning(long timeScanning);
@@ -406,6 +408,14 @@ public class WifiSpeedFragment extends Fragment implements SpotLinearLayout.OnSp
             stopScanning();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mListener != null) {
+            mListener.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override

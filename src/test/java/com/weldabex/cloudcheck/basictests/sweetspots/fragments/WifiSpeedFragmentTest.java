@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.weldabex.cloudcheck.basictests.speedtest.cache.BaseLocalData;
 import com.weldabex.cloudcheck.basictests.speedtest.common.model.HistoricalResultSpotsSet;
 import com.weldabex.cloudcheck.basictests.speedtest.ui.fragment.GenericDialogFragment;
@@ -202,12 +204,38 @@ public class WifiSpeedFragmentTest {
         openScanScreen(true);
         startScanning();
         record();
+        Thread.sleep(2);
+        record();
+        TextView label = spots().getChildAt(0).findViewById(R.id.spotNumber);
+        label.requestFocus();
+        label.setText("Кухня");
+        label.clearFocus();
 
         view(R.id.startButton).performClick();
         String connectionId = new LocalData(activity).getConnectionId();
         TestDevice.waitFor(() -> !server.getScanningUploads(connectionId).isEmpty());
 
         assertTrue(server.getScanningUploads(connectionId).get(0).contains("\"label\":\"Spot 1\""));
+        assertTrue(server.getScanningUploads(connectionId).get(0).contains("\"label\":\"Кухня\""));
+    }
+
+    @Test
+    public void aScanScreenLeftNoLongerHidesItsAdOnTheRemoveAdsNotice() throws Exception {
+        openScanScreen(true);
+        ViewGroup content = (ViewGroup) view(com.weldabex.sweetspots.R.id.fragmentWifiSpeedMainContent);
+        View leftAd = content.getChildAt(content.getChildCount() - 1);
+        assertEquals(View.VISIBLE, leftAd.getVisibility());
+
+        activity.getBelowFragment().getView().findViewById(8).performClick();
+        TestDevice.waitFor(() -> !(activity.getAboveFragment() instanceof WifiSpeedFragment));
+        activity.getBelowFragment().getView().findViewById(1).performClick();
+        TestDevice.waitFor(() -> activity.getAboveFragment() instanceof WifiSpeedFragment && activity.getAboveFragment().getView() != null);
+        fragment = (WifiSpeedFragment) activity.getAboveFragment();
+        content = (ViewGroup) view(com.weldabex.sweetspots.R.id.fragmentWifiSpeedMainContent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent("INTENT_REMOVE_ADS_CHANGED"));
+
+        assertEquals(View.INVISIBLE, content.getChildAt(content.getChildCount() - 1).getVisibility());
+        assertEquals(View.VISIBLE, leftAd.getVisibility());
     }
 
     @Test
