@@ -83,6 +83,8 @@ public class WifiSpeedFragment extends Fragment implements SpotLinearLayout.OnSp
 
         void onCreateView(boolean isInstanceStateBundle, View rootView);
 
+        void onDestroy();
+
         void startScanning();
 
         void stopScanning(long timeScanning);
@@ -412,6 +414,14 @@ public class WifiSpeedFragment extends Fragment implements SpotLinearLayout.OnSp
     public void onDestroyView() {
         mWifiSpeedProvider.release();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mListener != null) {
+            mListener.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
