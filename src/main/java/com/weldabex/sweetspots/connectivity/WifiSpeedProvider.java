@@ -119,6 +119,10 @@ public class WifiSpeedProvider {
         socket = null;
     }
 
+    public void release() {
+        soundPool.release();
+    }
+
     public DatagramSocket socket = null;
     private synchronized DatagramSocket getSocket(Context context, boolean use19001Port) throws NullPointerException {
         if(this.socket == null && isRunning) { // a sender that goes on after stop() must not open a socket the next start would take

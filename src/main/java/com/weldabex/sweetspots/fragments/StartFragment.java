@@ -500,6 +500,14 @@ public class StartFragment extends BaseFragment {
     }
 
     @Override
+    public void onStop() {
+        if (wifiSpeedProvider != null) {
+            wifiSpeedProvider.release();
+        }
+        super.onStop();
+    }
+
+    @Override
     public void onDestroy() {
         if (handlerBroadband != null) {
             handlerBroadband.removeCallbacksAndMessages(null);
