@@ -29,7 +29,7 @@ public class WifiSpeedProvider {
     private volatile boolean isRunning = false;
     private Context context;
     private SoundPool soundPool;
-    private int iTmp;
+    private int soundId;
     private byte[] data;
     public DatagramSocket socket = null;
     private OnWifiSpeedListener listener;
@@ -53,7 +53,7 @@ public class WifiSpeedProvider {
         this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         this.listener = listener;
         if (soundResId != 0) {
-            iTmp = soundPool.load(context, soundResId, 1);
+            soundId = soundPool.load(context, soundResId, 1);
             soundTask = new SoundTask();
         }
         this.data = DownloadManager.getRandBytes(9200);
@@ -295,7 +295,7 @@ public class WifiSpeedProvider {
             public void run() {
                 while (!isInterrupted()) {
                     if (isSoundOn && period != 0 && isRunning) {
-                        soundPool.play(iTmp, 1, 1, 0, 0, 1);
+                        soundPool.play(soundId, 1, 1, 0, 0, 1);
                         SystemClock.sleep(period);
                     }
                 }
