@@ -35,6 +35,6 @@ public class HomeNetworkCheckResult {
     public void setWifiLatencyResult(PingResult pingResult) {
     }
 
-    public void setClientMacAddress(String s) {
+    public void setClientMacAddress(String macAddress) {
     }
 }
