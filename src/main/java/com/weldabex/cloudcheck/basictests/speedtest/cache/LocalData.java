@@ -19,7 +19,7 @@ public class LocalData {
 
     public LocalData(Context ctxt) {
         context = ctxt;
-        settings = context.getSharedPreferences("CCCache", 0);
+        settings = context.getSharedPreferences("CCCache", Context.MODE_PRIVATE);
         editor = settings.edit();
     }
 
