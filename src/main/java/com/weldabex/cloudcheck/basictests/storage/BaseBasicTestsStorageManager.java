@@ -71,9 +71,8 @@ public class BaseBasicTestsStorageManager {
      */
     private static String[] getPresetSpots()
     {
-        String[] presetSpots = new String[]{"Living Room","Kitchen","Dining Room","Bedroom 1","Bedroom 2",
+        return new String[]{"Living Room","Kitchen","Dining Room","Bedroom 1","Bedroom 2",
                 "Bathroom 1","Bathroom 2","Garage"};
-        return presetSpots;
     }
 
     public static void setSpotNameSuggestions(final Context context, final List<String> suggestions) {

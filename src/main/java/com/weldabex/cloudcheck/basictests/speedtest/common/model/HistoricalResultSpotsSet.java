@@ -151,8 +151,7 @@ public class HistoricalResultSpotsSet implements Serializable {
 
     private static Map<String, HistoricalResultSpotsSet> allSpotsSetsMap(Context context) {
         BaseLocalData localData = getLocalData(context);
-        Map<String, HistoricalResultSpotsSet> output = localData.getAllHistoricalResultSpotsSets();
-        return output;
+        return localData.getAllHistoricalResultSpotsSets();
     }
 
     private static BaseLocalData getLocalData(Context context) {

@@ -31,8 +31,7 @@ public class GenericDialogFragment extends DialogFragment implements DialogInter
     private EditText mEditText;
 
     private static GenericDialogFragment newInstance() {
-        GenericDialogFragment fragment = new GenericDialogFragment();
-        return fragment;
+        return new GenericDialogFragment();
     }
 
     @Override
