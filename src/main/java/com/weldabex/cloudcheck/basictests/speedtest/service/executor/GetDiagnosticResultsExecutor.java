@@ -35,9 +35,7 @@ public class GetDiagnosticResultsExecutor extends BaseAbstractExecutor {
 			this.mReturnValues.putSerializable("OVERAL_ANALYSIS_RESULTS", diagnostic);
 
 			if (mOnPostExecute != null) {
-				BaseAbstractExecutor.OnPostExecute<DiagnosticResultsResponse> localOnPostExecute = mOnPostExecute;
-				Context localContext = this.mContext;
-				localOnPostExecute.onPostExecute(response, localContext);
+				mOnPostExecute.onPostExecute(response, this.mContext);
 			}
 		} catch (Exception e) {
 			BaseCloudcheckLogger.debug(TAG, e.getMessage());

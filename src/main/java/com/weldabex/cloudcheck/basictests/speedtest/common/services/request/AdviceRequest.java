@@ -62,8 +62,7 @@ public class AdviceRequest extends BaseAbstractRequest<AdviceResponse> {
 
         //Create the Http Manager and execute it
         mHttpManager = mHttpBuilder.build(HttpManager.RequestTypes.GET);
-        AdviceResponse response = mHttpManager.execute(AdviceResponse.class);
-        return response;
+        return mHttpManager.execute(AdviceResponse.class);
     }
 
 

@@ -71,8 +71,7 @@ public class SubmitTestBasicRequest extends BaseAbstractRequest<GenericServerRes
 
         //Create the Http Manager and execute it
         mHttpManager = mHttpBuilder.build(BaseServicesAPI.SubmitTest.VERB);
-        GenericServerResponse response = mHttpManager.execute(GenericServerResponse.class);
-        return response;
+        return mHttpManager.execute(GenericServerResponse.class);
     }
 
 
