@@ -113,11 +113,11 @@ public class SubmitTestRequestExecutor extends BaseAbstractExecutor {
     @Override
     protected Bundle executeImpl(Context context) throws ServiceException {
 
-        BaseAbstractRequest requestSubmit = mRequestBuilder.<SubmitTestBasicRequest> build(context, mTestId);
+        BaseAbstractRequest<GenericServerResponse> requestSubmit = mRequestBuilder.build(context, mTestId);
 
         try {
 
-            GenericServerResponse response = (GenericServerResponse) requestSubmit
+            GenericServerResponse response = requestSubmit
                     .executeRequest(mAccessToken);
             
             int returnValue = response.getCode();
