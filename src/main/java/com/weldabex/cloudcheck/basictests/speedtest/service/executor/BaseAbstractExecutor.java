@@ -12,7 +12,7 @@ import com.weldabex.cloudcheck.common.enviroment.BaseRunningEnvironmentManager;
 import com.weldabex.cloudcheck.common.enviroment.TokenManager;
 import com.weldabex.cloudcheck.common.logger.BaseCloudcheckLogger;
 import com.weldabex.cloudcheck.smartifi.server.requesters.GetApplicationTokenRequester;
-import com.weldabex.cloudcheck.smartifi.server.requesters.Requester$Status;
+import com.weldabex.cloudcheck.smartifi.server.requesters.Requester;
 import com.weldabex.cloudcheck.smartifi.server.responses.data.Token;
 
 public abstract class BaseAbstractExecutor extends Executor {
@@ -55,7 +55,7 @@ public abstract class BaseAbstractExecutor extends Executor {
 		if (token == null || token.isExpired()) {
 			BaseAbstractRequester<Token> requester = new GetApplicationTokenRequester(
 					url);
-			Requester$Status status = requester.execute(mContext);
+			Requester.Status status = requester.execute(mContext);
 
 			switch (status) {
 			case DONE:
