@@ -18,10 +18,10 @@ public class StartCheckupExecutor extends BaseAbstractExecutor {
 	}
 
 	protected Bundle executeImpl(Context context) throws ServiceException {
-		BaseAbstractRequest<StartCheckupResponse> createRequest = new StartCheckupRequest(context);
+		BaseAbstractRequest<StartCheckupResponse> request = new StartCheckupRequest(context);
 		BaseCloudcheckLogger.debug(TAG, "executeImpl");
 		try {
-			StartCheckupResponse response = createRequest.executeRequest(this.mAccessToken);
+			StartCheckupResponse response = request.executeRequest(this.mAccessToken);
 			if (onPostExecute != null)
 				onPostExecute.onPostExecute(response, this.mContext);
 			if ((response != null) && (response.getCode() == 1000)) {
