@@ -290,10 +290,8 @@ public class SpotLinearLayout extends LinearLayout implements SpotsScrollView.To
         int inputViewX = coordinates[0];
         int inputViewY = coordinates[1];
 
-        boolean touchingSpotTextView = actionEventX > inputViewX && actionEventX < inputViewX + width &&
+        return actionEventX > inputViewX && actionEventX < inputViewX + width &&
                 actionEventY > inputViewY && actionEventY < inputViewY + height;
-
-        return touchingSpotTextView;
     }
 
     private boolean isDeleteButtonShown(View rowView) {
