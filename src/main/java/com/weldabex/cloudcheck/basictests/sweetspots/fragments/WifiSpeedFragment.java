@@ -741,7 +741,7 @@ public class WifiSpeedFragment extends Fragment implements SpotLinearLayout.OnSp
         cancelOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSpotLinearLayout.cancelRemoveStop(hotSpot);
+                mSpotLinearLayout.cancelRemoveSpot(hotSpot);
                 dialog.dismiss();
             }
         });

@@ -74,7 +74,7 @@ public class SpotLinearLayout extends LinearLayout implements SpotsScrollView.To
         mSpotItemRowTapped = null;
     }
 
-    public void cancelRemoveStop(WifiHotSpot hotSpotToCancel) {
+    public void cancelRemoveSpot(WifiHotSpot hotSpotToCancel) {
         if (mSpotItemRowTapped == null) {
             return;
         }
