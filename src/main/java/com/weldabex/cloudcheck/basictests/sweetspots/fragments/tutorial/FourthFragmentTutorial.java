@@ -39,8 +39,8 @@ public class FourthFragmentTutorial extends Fragment {
 
         IResourceProvider resourceProvider = ResourceManager.getResourceProvider();
 
-        TextView txtTUTO12 = view.findViewById(R.id.tutorial_txt_4);
-        txtTUTO12.setText(resourceProvider.getString(ResourceConstants.sweetspots_tutorial_4));
+        TextView txtTUTO4 = view.findViewById(R.id.tutorial_txt_4);
+        txtTUTO4.setText(resourceProvider.getString(ResourceConstants.sweetspots_tutorial_4));
 
     }
 }

@@ -32,8 +32,8 @@ public class ThirdFragmentTutorial extends Fragment {
         IResourceProvider resourceProvider = ResourceManager.getResourceProvider();
 
 
-        TextView txtTUTO13 = v.findViewById(R.id.tutorial_txt_3);
-        txtTUTO13.setText(resourceProvider.getString(ResourceConstants.sweetspots_tutorial_3));
+        TextView txtTUTO3 = v.findViewById(R.id.tutorial_txt_3);
+        txtTUTO3.setText(resourceProvider.getString(ResourceConstants.sweetspots_tutorial_3));
 
 
         return v;
