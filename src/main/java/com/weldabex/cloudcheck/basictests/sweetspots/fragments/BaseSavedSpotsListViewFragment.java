@@ -93,8 +93,7 @@ public abstract class BaseSavedSpotsListViewFragment extends BaseSavedSpotsFragm
         }
 
         private SpotsSetRowView createRowView() {
-            final SpotsSetRowView rowView = (SpotsSetRowView) getActivity().getLayoutInflater().inflate(getRowViewId(), null, false);
-            return rowView;
+            return (SpotsSetRowView) getActivity().getLayoutInflater().inflate(getRowViewId(), null, false);
         }
 
         private void setupRowViewListeners(SpotsSetRowView rowView, final int position) {

@@ -207,8 +207,7 @@ public class SavedSpotsFragment extends BaseSavedSpotsFragment {
 
 
     private HistoricalResultSpotsSet getSpotsSetAtIndex(final int position) {
-        HistoricalResultSpotsSet spotsSet = mSpotsSetsAdapter.getItem(position);
-        return spotsSet;
+        return mSpotsSetsAdapter.getItem(position);
     }
 
     /**
@@ -245,9 +244,8 @@ public class SavedSpotsFragment extends BaseSavedSpotsFragment {
     }
 
     private boolean readyToCompareSpotsSets() {
-        boolean ready = (firstSpotsSetToCompare != null)
+        return (firstSpotsSetToCompare != null)
                 && (secondSpotsSetToCompare != null);
-        return ready;
     }
 
     /**

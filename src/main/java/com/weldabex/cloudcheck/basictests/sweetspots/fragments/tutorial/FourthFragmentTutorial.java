@@ -29,8 +29,7 @@ public class FourthFragmentTutorial extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.tutorial_fourth, container, false);
-        return v;
+        return inflater.inflate(R.layout.tutorial_fourth, container, false);
     }
 
     @Override
