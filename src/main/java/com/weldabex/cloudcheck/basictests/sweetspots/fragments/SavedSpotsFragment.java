@@ -55,7 +55,7 @@ public class SavedSpotsFragment extends BaseSavedSpotsFragment {
     private OnClickListener cancelOnClickListener = new OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             cancelCompare();
         }
     };
@@ -76,7 +76,7 @@ public class SavedSpotsFragment extends BaseSavedSpotsFragment {
      */
     private OnClickListener compareSelectedSpotsSetsOnClickListener = new OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             ResultSpotsSetsComparison comparison = new ResultSpotsSetsComparison(firstSpotsSetToCompare,
                                                                                  secondSpotsSetToCompare);
             WifiSweetSpotsActivity.showCompareSpotsSets(getActivity(), comparison);

@@ -67,14 +67,14 @@ public class WifiSpotNamesSettingsFragment extends Fragment {
 
         mLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onLeftButtonClick();
             }
         });
 
         mRightButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onRightButtonClick();
             }
         });
