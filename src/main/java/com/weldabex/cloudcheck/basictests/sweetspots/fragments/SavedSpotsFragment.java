@@ -196,9 +196,9 @@ public class SavedSpotsFragment extends BaseSavedSpotsFragment {
         sortedSpotsSets.addAll(spotsSets);
         Collections.sort(sortedSpotsSets, new Comparator<HistoricalResultSpotsSet>() {
             @Override
-            public int compare(HistoricalResultSpotsSet HistoricalResultSpotsSet1,
-                               HistoricalResultSpotsSet HistoricalResultSpotsSet2) {
-                return HistoricalResultSpotsSet2.getDate().compareTo(HistoricalResultSpotsSet1.getDate());
+            public int compare(HistoricalResultSpotsSet spotsSet1,
+                               HistoricalResultSpotsSet spotsSet2) {
+                return spotsSet2.getDate().compareTo(spotsSet1.getDate());
             }
         });
         mSpotsSetsAdapter.clear();
