@@ -68,8 +68,8 @@ public class WifiSweetSpotsSettingsFragment extends Fragment implements View.OnC
             final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
             String storedLanguage = preferences.getString("acc_language", null);
             if (storedLanguage != null) {
-                for (CharSequence aSt : avaliablesLanguage) {
-                    if (aSt.equals(storedLanguage))
+                for (CharSequence language : avaliablesLanguage) {
+                    if (language.equals(storedLanguage))
                         break;
                     checkedItem++;
                 }
@@ -79,15 +79,15 @@ public class WifiSweetSpotsSettingsFragment extends Fragment implements View.OnC
             final String previousLanguage = storedLanguage;
 
             List<String> strLangText = new ArrayList<>();
-            for (CharSequence i : avaliablesLanguage) {
-                strLangText.add(getLanguage(i.toString()));
+            for (CharSequence language : avaliablesLanguage) {
+                strLangText.add(getLanguage(language.toString()));
             }
 
             builder.setSingleChoiceItems(strLangText.toArray(new CharSequence[0]), checkedItem, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialog, int i) {
+                public void onClick(DialogInterface dialog, int which) {
                     IResourceProvider resProv = ResourceManager.getResourceProvider();
-                    String newSelected = (String) resProv.getAvaliablesLanguage().get(i);
+                    String newSelected = resProv.getAvaliablesLanguage().get(which);
                     if (previousLanguage != null && !previousLanguage.equals(newSelected)) {
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("acc_language", newSelected);
