@@ -101,8 +101,8 @@ public class WifiGraphFragment extends Fragment {
 			mRenderer.clearYTextLabels();
 
 			// ************** YAXIS MAX
-			float myjAxisMax = speed * 1.4f;
-			int yAxisMax = (int) (myjAxisMax - (myjAxisMax % 5));
+			float rawYAxisMax = speed * 1.4f;
+			int yAxisMax = (int) (rawYAxisMax - (rawYAxisMax % 5));
 			mRenderer.setYAxisMax(yAxisMax);
 			int quantom = yAxisMax / 5;
 
@@ -160,7 +160,7 @@ public class WifiGraphFragment extends Fragment {
 		}
 		if(addSpeedToStorage)
 			WifiSpeedFragment.storedSpeedValues.add(speed);
-		mCurrentSeries.add((double) (counter < 9 ? counter - 1 : 8), (double) speed);
+		mCurrentSeries.add(counter < 9 ? counter - 1 : 8, speed);
 		if (isRecording()) {
 			mCurrentSpeedRecording.addSpeed(speed);
 		}
@@ -173,7 +173,6 @@ public class WifiGraphFragment extends Fragment {
 		List<Integer> recordedSignalLevel = new ArrayList<Integer>();
 
 		public void start(double counter, double speed) {
-			long myCurrentTime = System.currentTimeMillis();
 			addNewSeries(counter, speed, WifiSpeedFragment.getRecordingPrimaryColor());
 			if (speed >= 0) {
 				addSpeed(speed);
