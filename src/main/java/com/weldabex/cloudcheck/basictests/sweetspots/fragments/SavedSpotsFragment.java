@@ -120,16 +120,16 @@ public class SavedSpotsFragment extends BaseSavedSpotsFragment {
             private boolean isTouchingInputView(MotionEvent ev, View inputView) {
                 int eventCooridnateX = Math.round(ev.getRawX());
                 int eventCooridnateY = Math.round(ev.getRawY());
-                int[] absoluteSpinnerPositionOnScreen = new int[2];
-                inputView.getLocationOnScreen(absoluteSpinnerPositionOnScreen);
-                int spinnerWidth = inputView.getRight() - inputView.getLeft();
-                int spinnerHeight = inputView.getBottom() - inputView.getTop();
-                int spinnerPositionX = absoluteSpinnerPositionOnScreen[0];
-                int spinnerPositionY = absoluteSpinnerPositionOnScreen[1];
-                return (eventCooridnateX > spinnerPositionX
-                        && eventCooridnateX < spinnerPositionX + spinnerWidth
-                        && eventCooridnateY > spinnerPositionY
-                        && eventCooridnateY < spinnerPositionY + spinnerHeight);
+                int[] absoluteInputViewPositionOnScreen = new int[2];
+                inputView.getLocationOnScreen(absoluteInputViewPositionOnScreen);
+                int inputViewWidth = inputView.getRight() - inputView.getLeft();
+                int inputViewHeight = inputView.getBottom() - inputView.getTop();
+                int inputViewPositionX = absoluteInputViewPositionOnScreen[0];
+                int inputViewPositionY = absoluteInputViewPositionOnScreen[1];
+                return (eventCooridnateX > inputViewPositionX
+                        && eventCooridnateX < inputViewPositionX + inputViewWidth
+                        && eventCooridnateY > inputViewPositionY
+                        && eventCooridnateY < inputViewPositionY + inputViewHeight);
             }
         });
         return root;
