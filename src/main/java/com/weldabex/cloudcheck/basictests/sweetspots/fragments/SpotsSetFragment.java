@@ -94,9 +94,9 @@ public class SpotsSetFragment extends BaseSavedSpotsListViewFragment {
 				setupSsidBssidStyle(styledTextTokensMap, text);
 				break;
 			}
-			List<SpannableString> ll = new ArrayList<>();
-			ll.add(applySpans(styledTextTokensMap, text));
-			return ll;
+			List<SpannableString> cellSpannableStrings = new ArrayList<>();
+			cellSpannableStrings.add(applySpans(styledTextTokensMap, text));
+			return cellSpannableStrings;
 		}
 
 		@Override
@@ -123,9 +123,9 @@ public class SpotsSetFragment extends BaseSavedSpotsListViewFragment {
 				setupSsidBssidStyle(styledTextTokensMap, text);
 				break;
 			}
-			List<SpannableString> ll = new ArrayList<>();
-			ll.add(applySpans(styledTextTokensMap, text));
-			return ll;
+			List<SpannableString> headerSpannableStrings = new ArrayList<>();
+			headerSpannableStrings.add(applySpans(styledTextTokensMap, text));
+			return headerSpannableStrings;
 		}
 
 		private SpannableString applySpans(ArrayMap<ParcelableSpan, Pair<Integer, Integer>> map, String content) {
