@@ -24,7 +24,7 @@ public abstract class BaseSavedSpotsListViewFragment extends BaseSavedSpotsFragm
 
     protected static final int MAIN_CELL_DATA_COLOR_TEXT_COLOR = R.color.weldabex_gray_8;
 
-    private ListView mCompareListView;
+    private ListView mListView;
 
     protected BaseSpotsSetsAdapter mSpotsSetsAdapter;
 
@@ -32,9 +32,9 @@ public abstract class BaseSavedSpotsListViewFragment extends BaseSavedSpotsFragm
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = super.onCreateView(inflater, container, savedInstanceState);
         final FixedHeaderRoundedCornersListViewContainer listViewContainer = (FixedHeaderRoundedCornersListViewContainer) view.findViewById(R.id.savedSpotsFragmentListView);
-        mCompareListView = listViewContainer.getListView();
+        mListView = listViewContainer.getListView();
         mSpotsSetsAdapter = createAdapter();
-        mCompareListView.setAdapter(mSpotsSetsAdapter);
+        mListView.setAdapter(mSpotsSetsAdapter);
 
         mActionBarView.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
