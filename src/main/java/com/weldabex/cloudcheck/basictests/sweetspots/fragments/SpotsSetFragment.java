@@ -141,10 +141,10 @@ public class SpotsSetFragment extends BaseSavedSpotsListViewFragment {
 			String[] parts = content.split("\n");
 			addTextSpans(map, 0, parts[0].length(), Typeface.BOLD, MAIN_CELL_DATA_COLOR_TEXT_COLOR);
 			int startIndex = parts[0].length() + 1;
-			int endIndex = parts[1].length();
+			int length = parts[1].length();
 			float relativeSize = 0.9f;
 			int typeface = Typeface.ITALIC;
-			addTextSpans(map, startIndex, endIndex, typeface, MAIN_CELL_DATA_COLOR_TEXT_COLOR,
+			addTextSpans(map, startIndex, length, typeface, MAIN_CELL_DATA_COLOR_TEXT_COLOR,
 					relativeSize);
 		}
 
@@ -164,7 +164,7 @@ public class SpotsSetFragment extends BaseSavedSpotsListViewFragment {
 
 		private void addTextSpans(ArrayMap<ParcelableSpan, Pair<Integer, Integer>> map, int start, int length, int typeface, int color,
 				float relativeSize) {
-			StyleSpan boldSpan = new StyleSpan(typeface);
+			StyleSpan styleSpan = new StyleSpan(typeface);
 			ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(color));
 			Pair<Integer, Integer> indexes = new Pair<>(start, start + length);
 
@@ -172,7 +172,7 @@ public class SpotsSetFragment extends BaseSavedSpotsListViewFragment {
 				map.put(new RelativeSizeSpan(relativeSize), indexes);
 			}
 
-			map.put(boldSpan, indexes);
+			map.put(styleSpan, indexes);
 			map.put(colorSpan, indexes);
 		}
 
