@@ -55,7 +55,7 @@ public class SavedSpotsFragment extends BaseSavedSpotsFragment {
     private OnClickListener cancelOnClickListener = new OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             cancelCompare();
         }
     };
@@ -76,7 +76,7 @@ public class SavedSpotsFragment extends BaseSavedSpotsFragment {
      */
     private OnClickListener compareSelectedSpotsSetsOnClickListener = new OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             ResultSpotsSetsComparison comparison = new ResultSpotsSetsComparison(firstSpotsSetToCompare,
                                                                                  secondSpotsSetToCompare);
             WifiSweetSpotsActivity.showCompareSpotsSets(getActivity(), comparison);
@@ -120,16 +120,16 @@ public class SavedSpotsFragment extends BaseSavedSpotsFragment {
             private boolean isTouchingInputView(MotionEvent ev, View inputView) {
                 int eventCooridnateX = Math.round(ev.getRawX());
                 int eventCooridnateY = Math.round(ev.getRawY());
-                int[] absoluteSpinnerPositionOnScreen = new int[2];
-                inputView.getLocationOnScreen(absoluteSpinnerPositionOnScreen);
-                int spinnerWidth = inputView.getRight() - inputView.getLeft();
-                int spinnerHeight = inputView.getBottom() - inputView.getTop();
-                int spinnerPositionX = absoluteSpinnerPositionOnScreen[0];
-                int spinnerPositionY = absoluteSpinnerPositionOnScreen[1];
-                return (eventCooridnateX > spinnerPositionX
-                        && eventCooridnateX < spinnerPositionX + spinnerWidth
-                        && eventCooridnateY > spinnerPositionY
-                        && eventCooridnateY < spinnerPositionY + spinnerHeight);
+                int[] absoluteInputViewPositionOnScreen = new int[2];
+                inputView.getLocationOnScreen(absoluteInputViewPositionOnScreen);
+                int inputViewWidth = inputView.getRight() - inputView.getLeft();
+                int inputViewHeight = inputView.getBottom() - inputView.getTop();
+                int inputViewPositionX = absoluteInputViewPositionOnScreen[0];
+                int inputViewPositionY = absoluteInputViewPositionOnScreen[1];
+                return (eventCooridnateX > inputViewPositionX
+                        && eventCooridnateX < inputViewPositionX + inputViewWidth
+                        && eventCooridnateY > inputViewPositionY
+                        && eventCooridnateY < inputViewPositionY + inputViewHeight);
             }
         });
         return root;
@@ -196,9 +196,9 @@ public class SavedSpotsFragment extends BaseSavedSpotsFragment {
         sortedSpotsSets.addAll(spotsSets);
         Collections.sort(sortedSpotsSets, new Comparator<HistoricalResultSpotsSet>() {
             @Override
-            public int compare(HistoricalResultSpotsSet HistoricalResultSpotsSet1,
-                               HistoricalResultSpotsSet HistoricalResultSpotsSet2) {
-                return HistoricalResultSpotsSet2.getDate().compareTo(HistoricalResultSpotsSet1.getDate());
+            public int compare(HistoricalResultSpotsSet spotsSet1,
+                               HistoricalResultSpotsSet spotsSet2) {
+                return spotsSet2.getDate().compareTo(spotsSet1.getDate());
             }
         });
         mSpotsSetsAdapter.clear();
@@ -207,8 +207,7 @@ public class SavedSpotsFragment extends BaseSavedSpotsFragment {
 
 
     private HistoricalResultSpotsSet getSpotsSetAtIndex(final int position) {
-        HistoricalResultSpotsSet spotsSet = mSpotsSetsAdapter.getItem(position);
-        return spotsSet;
+        return mSpotsSetsAdapter.getItem(position);
     }
 
     /**
@@ -245,9 +244,8 @@ public class SavedSpotsFragment extends BaseSavedSpotsFragment {
     }
 
     private boolean readyToCompareSpotsSets() {
-        boolean ready = (firstSpotsSetToCompare != null)
+        return (firstSpotsSetToCompare != null)
                 && (secondSpotsSetToCompare != null);
-        return ready;
     }
 
     /**

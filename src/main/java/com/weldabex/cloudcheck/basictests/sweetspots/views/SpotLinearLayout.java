@@ -74,7 +74,7 @@ public class SpotLinearLayout extends LinearLayout implements SpotsScrollView.To
         mSpotItemRowTapped = null;
     }
 
-    public void cancelRemoveStop(WifiHotSpot hotSpotToCancel) {
+    public void cancelRemoveSpot(WifiHotSpot hotSpotToCancel) {
         if (mSpotItemRowTapped == null) {
             return;
         }
@@ -160,12 +160,12 @@ public class SpotLinearLayout extends LinearLayout implements SpotsScrollView.To
 
             spotNumber.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
                 @Override
@@ -290,10 +290,8 @@ public class SpotLinearLayout extends LinearLayout implements SpotsScrollView.To
         int inputViewX = coordinates[0];
         int inputViewY = coordinates[1];
 
-        boolean touchingSpotTextView = actionEventX > inputViewX && actionEventX < inputViewX + width &&
+        return actionEventX > inputViewX && actionEventX < inputViewX + width &&
                 actionEventY > inputViewY && actionEventY < inputViewY + height;
-
-        return touchingSpotTextView;
     }
 
     private boolean isDeleteButtonShown(View rowView) {

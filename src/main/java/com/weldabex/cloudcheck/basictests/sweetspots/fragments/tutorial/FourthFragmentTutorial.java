@@ -29,8 +29,7 @@ public class FourthFragmentTutorial extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.tutorial_fourth, container, false);
-        return v;
+        return inflater.inflate(R.layout.tutorial_fourth, container, false);
     }
 
     @Override
@@ -39,8 +38,8 @@ public class FourthFragmentTutorial extends Fragment {
 
         IResourceProvider resourceProvider = ResourceManager.getResourceProvider();
 
-        TextView txtTUTO12 = view.findViewById(R.id.tutorial_txt_4);
-        txtTUTO12.setText(resourceProvider.getString(ResourceConstants.sweetspots_tutorial_4));
+        TextView txtTUTO4 = view.findViewById(R.id.tutorial_txt_4);
+        txtTUTO4.setText(resourceProvider.getString(ResourceConstants.sweetspots_tutorial_4));
 
     }
 }
