@@ -90,8 +90,8 @@ public class BaseNetworkUtils {
         return (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     }
 
-    public static float calculateSpeed(long info, long time) {
-        return (float) ((info * 8.0) / time / 1000.0);
+    public static float calculateSpeed(long bytes, long time) {
+        return (float) ((bytes * 8.0) / time / 1000.0);
     }
 
     public static boolean isCellular(Context context) {
