@@ -2,15 +2,15 @@ package com.weldabex.cloudcheck.common.logger;
 
 public interface CloudcheckLoggerInterface {
 
-    void infoImpl(String str);
+    void infoImpl(String msg);
 
-    void infoImpl(String str, String str2);
+    void infoImpl(String tag, String msg);
 
-    void debugImpl(String str);
+    void debugImpl(String msg);
 
-    void debugImpl(String str, String str2);
+    void debugImpl(String tag, String msg);
 
-    void errorImpl(String str);
+    void errorImpl(String msg);
 
-    void errorImpl(String str, String str2);
+    void errorImpl(String tag, String msg);
 }
