@@ -1622,8 +1622,7 @@ public class AndroidProvider implements IResourceProvider {
 		int resId = mContext.getResources().getIdentifier(key, "string",
 				packageName);
 		if (resId > 0) {
-			String result = mContext.getString(resId);
-			return result;
+			return mContext.getString(resId);
 		} else {
 			return defaultValue;
 		}
