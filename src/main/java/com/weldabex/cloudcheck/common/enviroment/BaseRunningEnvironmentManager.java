@@ -5,7 +5,6 @@ import android.content.Context;
 import com.weldabex.cloudcheck.common.BaseStoreManager;
 import com.weldabex.cloudcheck.common.logger.BaseCloudcheckLogger;
 import com.weldabex.cloudcheck.smartifi.server.requesters.GetCloudcheckEffectiveServerUrlRequester;
-import com.weldabex.cloudcheck.smartifi.server.requesters.Requester$Status;
 
 public class BaseRunningEnvironmentManager {
 
