@@ -138,7 +138,7 @@ public class WifiSpeedProvider {
             }
         }
 
-        return (DatagramSocket) Objects.requireNonNull(this.socket);
+        return Objects.requireNonNull(this.socket);
     }
 
     private class DataReceiver extends Thread{
@@ -148,7 +148,7 @@ public class WifiSpeedProvider {
                 byte[] buffer = new byte[9200];
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                 getSocket(context, true).receive(packet);
-                wifiPing = ((float) (System.nanoTime() - pingStartTime)) / 1000000.0f;
+                wifiPing = (System.nanoTime() - pingStartTime) / 1000000.0f;
                 listener.onPingValue(wifiPing);
             } catch (Exception e) {
                 BaseCloudcheckLogger.debug("DataReceiver", e.getMessage());
@@ -246,7 +246,7 @@ public class WifiSpeedProvider {
             if(period % 2 == 1) {
                 float halfSum = speedSum/2;
                 if(halfSum != 0 && soundTask != null) {
-                    soundTask.setPeriod((long)(10000.0D / (double)halfSum));
+                    soundTask.setPeriod((long)(10000.0D / halfSum));
                 }
 
                 float fp = 0.0f;
@@ -279,7 +279,7 @@ public class WifiSpeedProvider {
                 }
 
                 if(cleanCount > 0) {
-                    listener.onSpeedValue(applyFactorToValue((cleanValues / (float)cleanCount), linkSpeed));
+                    listener.onSpeedValue(applyFactorToValue((cleanValues / cleanCount), linkSpeed));
                 } else {
                     listener.onSpeedValue(applyFactorToValue(fp, linkSpeed));
                 }
@@ -298,7 +298,7 @@ public class WifiSpeedProvider {
             BaseCloudcheckLogger.info("applyFactorToValue averageValue: "+value +" linkSpeedValue: "+linkSpeedValue +" link speedFactor: "+linkSpeedFactor);
 
             if(value > linkSpeedValue ) { //int to float
-                float factor = (float)linkSpeedValue / value;
+                float factor = linkSpeedValue / value;
                 BaseCloudcheckLogger.info("applyFactorToValue calculated Factor: "+factor +" link speed Factor: "+linkSpeedFactor);
 
                 if(factor < linkSpeedFactor) {
