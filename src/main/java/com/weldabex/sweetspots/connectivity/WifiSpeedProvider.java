@@ -167,11 +167,11 @@ public class WifiSpeedProvider {
         @Override
         public void run() {
             int uid = context.getApplicationInfo().uid;
-            long sT;
-            long rT;
-            int sentPckt;
-            long sD;
-            long rD;
+            long txBytesAtStart;
+            long intervalStart;
+            int packetsSent;
+            long now;
+            long intervalEnd;
             DatagramPacket broadcastPacket;
             DatagramPacket gatewayPacket;
             try {
@@ -179,11 +179,11 @@ public class WifiSpeedProvider {
                 pingStartTime = System.nanoTime();
                 getSocket(context, true).send(broadcastPacket);
                 gatewayPacket = new DatagramPacket(data, data.length, InetAddress.getByName(getDefaultGateway()), 9);
-                sT = TrafficStats.getUidTxBytes(uid);
+                txBytesAtStart = TrafficStats.getUidTxBytes(uid);
                 packetCount = 0;
-                rT = System.currentTimeMillis();
-                sentPckt = 0;
-                rD = rT + 250L;
+                intervalStart = System.currentTimeMillis();
+                packetsSent = 0;
+                intervalEnd = intervalStart + 250L;
             } catch (Exception e) {
                 if(isRunning) {
                     listener.onDisconnectedFromEndpoint(e);
@@ -198,27 +198,27 @@ public class WifiSpeedProvider {
                         break;
                     }
 
-                    sD = System.currentTimeMillis();
-                    if (sD >= rD) {
-                        long diffMillisec = sD - rT;
-                        if(diffMillisec != 0 && sentPckt!=0) {
+                    now = System.currentTimeMillis();
+                    if (now >= intervalEnd) {
+                        long diffMillisec = now - intervalStart;
+                        if(diffMillisec != 0 && packetsSent!=0) {
                             int txRate = wifiManager.getConnectionInfo().getLinkSpeed();
-                            float speed = BaseNetworkUtils.calculateSpeed(TrafficStats.getUidTxBytes(uid) - sT, diffMillisec);
+                            float speed = BaseNetworkUtils.calculateSpeed(TrafficStats.getUidTxBytes(uid) - txBytesAtStart, diffMillisec);
                             if (speed < 0f) {
                                 speed = 0;
                             }
                             sendValue(speed, txRate);
-                            sentPckt = 0;
+                            packetsSent = 0;
                         }
 
                         SystemClock.sleep(250L);
-                        rT = System.currentTimeMillis();
-                        sT = TrafficStats.getUidTxBytes(uid);
-                        rD = rT + 250L;
+                        intervalStart = System.currentTimeMillis();
+                        txBytesAtStart = TrafficStats.getUidTxBytes(uid);
+                        intervalEnd = intervalStart + 250L;
                     }
 
                     getSocket(context, false).send(gatewayPacket);
-                    sentPckt = 1;
+                    packetsSent = 1;
                     ++packetCount;
                 } catch (Exception e) {
                     if(isRunning) {
@@ -249,20 +249,20 @@ public class WifiSpeedProvider {
                     soundTask.setPeriod((long)(10000.0D / halfSum));
                 }
 
-                float fp = 0.0f;
+                float average = 0.0f;
                 float[] sampleValues = samples;
                 int sampleCount = sampleValues.length;
 
                 float minimum;
                 for(int index = 0; index < sampleCount; ++index) {
                     minimum = sampleValues[index];
-                    fp += minimum;
+                    average += minimum;
                 }
 
-                fp /= ((valuesCount < 12) ? valuesCount: 12);
-                float maximum = fp * 1.3F;
-                minimum = fp / 1.3F;
-                BaseCloudcheckLogger.debug("minimum/average/maximum: ", minimum + "/" + fp + "/" + maximum  + "mbps");
+                average /= ((valuesCount < 12) ? valuesCount: 12);
+                float maximum = average * 1.3F;
+                minimum = average / 1.3F;
+                BaseCloudcheckLogger.debug("minimum/average/maximum: ", minimum + "/" + average + "/" + maximum  + "mbps");
                 float cleanValues = 0.0f;
                 int cleanCount = 0;
                 float[] allSamples = samples;
@@ -281,7 +281,7 @@ public class WifiSpeedProvider {
                 if(cleanCount > 0) {
                     listener.onSpeedValue(applyFactorToValue((cleanValues / cleanCount), linkSpeed));
                 } else {
-                    listener.onSpeedValue(applyFactorToValue(fp, linkSpeed));
+                    listener.onSpeedValue(applyFactorToValue(average, linkSpeed));
                 }
 
                 speedSum = 0;
