@@ -250,26 +250,20 @@ public class WifiSpeedProvider {
                 }
 
                 float average = 0.0f;
-                float[] sampleValues = samples;
-                int sampleCount = sampleValues.length;
 
-                float minimum;
-                for(int index = 0; index < sampleCount; ++index) {
-                    minimum = sampleValues[index];
-                    average += minimum;
+                for(int index = 0; index < samples.length; ++index) {
+                    average += samples[index];
                 }
 
                 average /= ((valuesCount < 12) ? valuesCount: 12);
                 float maximum = average * 1.3F;
-                minimum = average / 1.3F;
+                float minimum = average / 1.3F;
                 BaseCloudcheckLogger.debug("minimum/average/maximum: ", minimum + "/" + average + "/" + maximum  + "mbps");
                 float cleanValues = 0.0f;
                 int cleanCount = 0;
-                float[] allSamples = samples;
-                int allCount = allSamples.length;
 
-                for(int j = 0; j < allCount; ++j) {
-                    float speedValue = allSamples[j];
+                for(int j = 0; j < samples.length; ++j) {
+                    float speedValue = samples[j];
                     if(speedValue < maximum && speedValue > minimum) {
                         cleanValues += speedValue;
                         ++cleanCount;
