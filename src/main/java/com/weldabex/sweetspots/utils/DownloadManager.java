@@ -66,11 +66,11 @@ public class DownloadManager {
         int bytesIn;
         int totalRead = 0;
         byte[] buffer = new byte[1024 * 128];
-        double speed;
-        long currenttime;
+        double elapsedMs;
+        long sampleEnd;
         boolean firstCalc;
         long samplingIntervalMs = 500;
-        currenttime = startms + samplingIntervalMs;
+        sampleEnd = startms + samplingIntervalMs;
         firstCalc = res.downloadSamples.isEmpty(); // the latency is the first read of the first sample
         long startread = System.currentTimeMillis();
         do {
@@ -82,11 +82,11 @@ public class DownloadManager {
                 res.setDownloadLatency(System.currentTimeMillis() - startread);
                 firstCalc = false;
             }
-        } while (System.currentTimeMillis() < currenttime && bytesIn >= 0);
+        } while (System.currentTimeMillis() < sampleEnd && bytesIn >= 0);
 
-        speed = System.currentTimeMillis() - startms;
-        if (speed > 0) { // an ended stream reads nothing in no time
-            res.setDownloadSpeed((float) ((float) totalRead / (float) (speed * 1.024 * 128)));
+        elapsedMs = System.currentTimeMillis() - startms;
+        if (elapsedMs > 0) { // an ended stream reads nothing in no time
+            res.setDownloadSpeed((float) ((float) totalRead / (float) (elapsedMs * 1.024 * 128)));
         }
     }
 
@@ -130,7 +130,7 @@ public class DownloadManager {
         byte[] randBytes = null;
         int SOCKTO = 3000;
         URL url = null;
-        long currenttime = 0;
+        long elapsedNanos = 0;
         long uploadTime = 0;
         HttpURLConnection urlConnection = null;
         OutputStream outputStream = null;
@@ -161,7 +161,7 @@ public class DownloadManager {
                 uploadCount++;
 
             } while (System.nanoTime() <= uploadTime);
-            currenttime = System.nanoTime() - starttime;
+            elapsedNanos = System.nanoTime() - starttime;
             outputStream.flush();
             outputStream.close();
 
@@ -175,10 +175,10 @@ public class DownloadManager {
             }
         }
         Logger.info("DownloadManager", "size: " + uploadCount);
-        if (currenttime == 0) { // the upload failed before its end
+        if (elapsedNanos == 0) { // the upload failed before its end
             return 0;
         }
-        return uploadCount * uploadBytes / (currenttime / (1.000f * 1000000f) * 1.024f * 128);
+        return uploadCount * uploadBytes / (elapsedNanos / (1.000f * 1000000f) * 1.024f * 128);
     }
 
     public static class DownloadTestResult {
@@ -194,8 +194,8 @@ public class DownloadManager {
             }
             return 0;
         }
-        public  void setDownloadSpeed(float dataVolume) {
-            downloadSamples.add(dataVolume);
+        public  void setDownloadSpeed(float downloadSpeed) {
+            downloadSamples.add(downloadSpeed);
         }
         public float getDownloadLatency() {
             return downloadLatency;
