@@ -86,7 +86,7 @@ public class DownloadManager {
 
         elapsedMs = System.currentTimeMillis() - startms;
         if (elapsedMs > 0) { // an ended stream reads nothing in no time
-            res.setDownloadSpeed((float) ((float) totalRead / (float) (elapsedMs * 1.024 * 128)));
+            res.setDownloadSpeed((float) totalRead / (float) (elapsedMs * 1.024 * 128));
         }
     }
 
