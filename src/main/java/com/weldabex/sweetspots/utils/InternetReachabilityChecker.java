@@ -58,8 +58,8 @@ public class InternetReachabilityChecker implements  ConnectionInterruptor.IConn
 
             ConnectionInterruptor connectionInterrupter = new ConnectionInterruptor(this, httpURLConnection, timeout);
 
-            Thread thr2 = new Thread(connectionInterrupter);
-            thr2.start();
+            Thread interrupterThread = new Thread(connectionInterrupter);
+            interrupterThread.start();
 
             httpURLConnection.connect();
             int responseCode = httpURLConnection.getResponseCode();
