@@ -371,8 +371,8 @@ public class StartFragment extends BaseFragment {
 
         view.findViewById(R.id.edit_text_please_explain).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     getView().findViewById(R.id.check_other).setVisibility(View.VISIBLE);
                 }
             }
@@ -413,9 +413,9 @@ public class StartFragment extends BaseFragment {
 
         wifiSpeedProvider = new WifiSpeedProvider(getActivity(), R.raw.beep, new WifiSpeedProvider.OnWifiSpeedListener() {
             @Override
-            public void onSpeedValue(float v) {
-                wifiSpeedArr[wifiTestCount] = v;
-                wifiSpeed += v;
+            public void onSpeedValue(float speed) {
+                wifiSpeedArr[wifiTestCount] = speed;
+                wifiSpeed += speed;
                 wifiTestCount++;
                 if (wifiTestCount == 3) {
                     wifiSpeed /= 3;
@@ -441,8 +441,8 @@ public class StartFragment extends BaseFragment {
             }
 
             @Override
-            public void onPingValue(float v) {
-                wifiPing = v;
+            public void onPingValue(float ping) {
+                wifiPing = ping;
 
                 textWifiPing.post(new Runnable() {
                     @Override
@@ -703,7 +703,7 @@ public class StartFragment extends BaseFragment {
         }
 
         @Override
-        protected Void doInBackground(Void... strings) {
+        protected Void doInBackground(Void... params) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -906,7 +906,7 @@ public class StartFragment extends BaseFragment {
                     builder.setPositiveButton("OK", null);
                     builder.setNegativeButton(getString(R.string.try_again), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             restartFrag();
                         }
                     });
@@ -943,7 +943,7 @@ public class StartFragment extends BaseFragment {
             builder.setPositiveButton("OK", null);
             builder.setNegativeButton(getString(R.string.try_again), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                     restartFrag();
 
