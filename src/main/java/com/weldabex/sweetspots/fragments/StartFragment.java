@@ -755,9 +755,9 @@ public class StartFragment extends BaseFragment {
 
     }
 
-    public void showDialog(int error, int desk) {
+    public void showDialog(int title, int message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(desk).setTitle(error).setPositiveButton(R.string.ok, null);
+        builder.setMessage(message).setTitle(title).setPositiveButton(R.string.ok, null);
         AlertDialog d = builder.create();
         d.show();
         TextView textView = (TextView) d.findViewById(android.R.id.message);
@@ -797,13 +797,13 @@ public class StartFragment extends BaseFragment {
         }
     }
 
-    private void changeState(int i) {
+    private void changeState(int state) {
         try {
-            getView().findViewById(R.id.layout_tap_button).setVisibility(i == 1 ? View.VISIBLE : View.GONE);
-            getView().findViewById(R.id.layout_switch_wifi).setVisibility(i == 0 ? View.VISIBLE : View.GONE);
-            mPullRefreshScrollView.setVisibility(i == 2 ? View.VISIBLE : View.INVISIBLE);
-            getView().findViewById(R.id.layout_feedback).setVisibility(i == 3 ? View.VISIBLE : View.GONE);
-            switch (i) {
+            getView().findViewById(R.id.layout_tap_button).setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+            getView().findViewById(R.id.layout_switch_wifi).setVisibility(state == 0 ? View.VISIBLE : View.GONE);
+            mPullRefreshScrollView.setVisibility(state == 2 ? View.VISIBLE : View.INVISIBLE);
+            getView().findViewById(R.id.layout_feedback).setVisibility(state == 3 ? View.VISIBLE : View.GONE);
+            switch (state) {
                 case 2:
                     GoogleAnalyticsWrapper.getInstance(getActivity()).sendScreenView(getActivity(), "CCTestScreen", TAG);
                     break;
@@ -811,7 +811,7 @@ public class StartFragment extends BaseFragment {
                     GoogleAnalyticsWrapper.getInstance(getActivity()).sendScreenView(getActivity(), "ConnectionFeedbackScreen", TAG);
                     break;
             }
-            currentState = i;
+            currentState = state;
         } catch (Exception e) {
 
         }
