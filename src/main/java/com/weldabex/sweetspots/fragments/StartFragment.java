@@ -397,7 +397,7 @@ public class StartFragment extends BaseFragment {
         });
 
         Display screen = getActivity().getWindowManager().getDefaultDisplay();
-        RelativeLayout.LayoutParams tapLayoutParams = (RelativeLayout.LayoutParams) ((TextView) view.findViewById(R.id.text_tap_the)).getLayoutParams();
+        RelativeLayout.LayoutParams tapLayoutParams = (RelativeLayout.LayoutParams) view.findViewById(R.id.text_tap_the).getLayoutParams();
         tapLayoutParams.topMargin = (screen.getHeight() - DesignUtil.dpToPx(getActivity(), 49)) / 2 + DesignUtil.dpToPx(getActivity(), 57);
 
         float freeDp = DesignUtil.pxToDp(getActivity(), screen.getHeight()) - 496 - DesignUtil.getStatusBarHeight(getActivity());
@@ -667,7 +667,7 @@ public class StartFragment extends BaseFragment {
     }
 
     private void restartFrag() {
-        if ((MainActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((MainActivity) getActivity()).getBelowFragment().switchFragment(new StartFragment());
         }
     }
