@@ -360,7 +360,6 @@ public class StartFragment extends BaseFragment {
                     String label = null;
 
                     if (googleAnalyticsLabels.size() > 0) {
-                        label = new String();
                         label = TextUtils.join("_", googleAnalyticsLabels);
                     }
 
