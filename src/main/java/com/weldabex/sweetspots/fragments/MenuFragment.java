@@ -182,19 +182,19 @@ public class MenuFragment extends Fragment {
 		mSettingsButton.setId(8);
 		mSettingsButton.setLeftImageNormal(R.drawable.about_left_normal, DesignUtil.dpToPx(context, 25), DesignUtil.dpToPx(context, 26));
 		mSettingsButton.setLeftImagePressed(R.drawable.about_left_pressed, DesignUtil.dpToPx(context, 25), DesignUtil.dpToPx(context, 26));
-		LayoutParams layoutParams_about = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		LayoutParams layoutParams_settings = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		mSettingsButton.setOnClickListener(onClickListener);
 		((RelativeLayout) v.findViewById(R.id.settings_layout))
-				.addView(mSettingsButton, layoutParams_about);
+				.addView(mSettingsButton, layoutParams_settings);
 		buttonGroup.addButton(mSettingsButton);
 		// ***** About ****//
 		mAboutButton = new LeftMenuButton(context);
 		mAboutButton.setId(3);
 		mAboutButton.setLeftImageNormal(R.drawable.about_left_normal, DesignUtil.dpToPx(context, 25), DesignUtil.dpToPx(context, 26));
 		mAboutButton.setLeftImagePressed(R.drawable.about_left_pressed, DesignUtil.dpToPx(context, 25), DesignUtil.dpToPx(context, 26));
-		LayoutParams layoutParams_about1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		LayoutParams layoutParams_about = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		mAboutButton.setOnClickListener(onClickListener);
-		((RelativeLayout) v.findViewById(R.id.about_layout)).addView(mAboutButton, layoutParams_about1);
+		((RelativeLayout) v.findViewById(R.id.about_layout)).addView(mAboutButton, layoutParams_about);
 		buttonGroup.addButton(mAboutButton);
 
 		// ***** Feedback ****//
