@@ -374,8 +374,8 @@ public class MenuFragment extends Fragment {
 		if (getActivity() == null) {
 			return;
 		}
-		MainActivity ra = (MainActivity) getActivity();
-		ra.switchContent(fragment);
+		MainActivity activity = (MainActivity) getActivity();
+		activity.switchContent(fragment);
 	}
 
 	public void clickWifiSpeedButton() {
