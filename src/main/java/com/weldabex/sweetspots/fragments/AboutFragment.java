@@ -115,8 +115,7 @@ public class AboutFragment extends BaseFragment {
 		if (providerKey == null) {
 			return null;
 		}
-		ProviderModel providerModel = ProviderModel.getProviderByKey(providerKey);
-		return providerModel;
+		return ProviderModel.getProviderByKey(providerKey);
     }
 
 }
