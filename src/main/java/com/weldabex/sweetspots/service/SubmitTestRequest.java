@@ -320,7 +320,6 @@ public class SubmitTestRequest extends AsyncTask<Object, Void, SubmitTestRespons
 
 
     private  HttpResponse makeRequest(String url, JSONObject json, ObtainTokenRequest.Token token) throws Exception {
-        HttpResponse result =null;
         DefaultHttpClient httpClient = new DefaultHttpClient();
         HttpPut httpPut = new HttpPut(url);
 
@@ -369,8 +368,7 @@ public class SubmitTestRequest extends AsyncTask<Object, Void, SubmitTestRespons
 
         httpClient.setParams(httpParameters);
 
-        result = httpClient.execute(httpPut);
-        return result;
+        return httpClient.execute(httpPut);
     }
 
     public static class SpeedTestResult {
