@@ -136,7 +136,7 @@ public class DownloadManager {
         OutputStream outputStream = null;
 
         try {
-            randBytes = getRandBytes(1024 * 128);
+            randBytes = getRandBytes(uploadBytes);
             url = new URL(SERVER);
             InternetReachabilityChecker checker = new InternetReachabilityChecker();
             if (!checker.isInternetAvailable()) {
@@ -146,7 +146,7 @@ public class DownloadManager {
             urlConnection = (HttpURLConnection) url.openConnection();
 
             urlConnection.setDoOutput(true);
-            urlConnection.setChunkedStreamingMode(1024 * 128);
+            urlConnection.setChunkedStreamingMode(uploadBytes);
             urlConnection.setConnectTimeout(SOCKTO);
             urlConnection.setReadTimeout(SOCKTO);
 
