@@ -54,14 +54,14 @@ public class StartCheckupRequest extends AsyncTask<ObtainTokenRequest.Token, Voi
                 HttpHeaders headers = new HttpHeaders();
                 ObtainTokenRequest.Token token = params[0];
                 headers.add("Authorization", token.getTokenType() + " " + token.getAccessToken());
-                boolean connectedInCA = DownloadManager.isCellular(context);
+                boolean isCellularMode = DownloadManager.isCellular(context);
 
                 WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 String ssid = wifiManager.getConnectionInfo().getSSID();
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 String operatorName = telephonyManager.getNetworkOperatorName();
-                headers.add("cc_client_connect_mode", connectedInCA ? "cellular" : "wifi");
-                headers.add("cc_client_connect_id", connectedInCA ? operatorName : ssid);
+                headers.add("cc_client_connect_mode", isCellularMode ? "cellular" : "wifi");
+                headers.add("cc_client_connect_id", isCellularMode ? operatorName : ssid);
                 headers.add("cc_device_id", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
                 headers.add("cc_device_os_version", Build.VERSION.RELEASE);
                 headers.add("cc_device_type", Build.MODEL.replace(" ", ""));
