@@ -13,28 +13,28 @@ public class FontUtil {
 
 
     /**
-     * @param Fontpath  font name
+     * @param fontName  font name
      * @return the typeface, or null for an unknown name
      */
-    public static  Typeface getTypeface(Context context,String Fontpath)
+    public static  Typeface getTypeface(Context context,String fontName)
     {
 
-        if (Fontpath.equals("ProximaNova-Bold"))
+        if (fontName.equals("ProximaNova-Bold"))
         {
             return Typeface.createFromAsset(context.getAssets(), "fonts" + File.separator + "ProximaNova-Bold.otf");
 
         }
-        else if (Fontpath.equals("ProximaNova-Semibold"))
+        else if (fontName.equals("ProximaNova-Semibold"))
         {
             return Typeface.createFromAsset(context.getAssets(), "fonts" + File.separator + "ProximaNova-Semibold.otf");
         }
 
-        else if (Fontpath.equals("ProximaNova-Light"))
+        else if (fontName.equals("ProximaNova-Light"))
         {
             return Typeface.createFromAsset(context.getAssets(), "fonts" + File.separator + "ProximaNova-Light.otf");
         }
 
-        else if (Fontpath.equals("ProximaNova-Regular"))
+        else if (fontName.equals("ProximaNova-Regular"))
         {
             return Typeface.createFromAsset(context.getAssets(), "fonts" + File.separator + "ProximaNova-Regular.otf");
         }
