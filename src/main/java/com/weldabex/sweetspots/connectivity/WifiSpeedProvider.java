@@ -138,7 +138,7 @@ public class WifiSpeedProvider {
             }
         }
 
-        return (DatagramSocket) Objects.requireNonNull(this.socket);
+        return Objects.requireNonNull(this.socket);
     }
 
     private class DataReceiver extends Thread{
@@ -148,7 +148,7 @@ public class WifiSpeedProvider {
                 byte[] buffer = new byte[9200];
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                 getSocket(context, true).receive(packet);
-                wifiPing = ((float) (System.nanoTime() - pingStartTime)) / 1000000.0f;
+                wifiPing = (System.nanoTime() - pingStartTime) / 1000000.0f;
                 listener.onPingValue(wifiPing);
             } catch (Exception e) {
                 BaseCloudcheckLogger.debug("DataReceiver", e.getMessage());
@@ -167,11 +167,11 @@ public class WifiSpeedProvider {
         @Override
         public void run() {
             int uid = context.getApplicationInfo().uid;
-            long sT;
-            long rT;
-            int sentPckt;
-            long sD;
-            long rD;
+            long txBytesAtStart;
+            long intervalStart;
+            int packetsSent;
+            long now;
+            long intervalEnd;
             DatagramPacket broadcastPacket;
             DatagramPacket gatewayPacket;
             try {
@@ -179,11 +179,11 @@ public class WifiSpeedProvider {
                 pingStartTime = System.nanoTime();
                 getSocket(context, true).send(broadcastPacket);
                 gatewayPacket = new DatagramPacket(data, data.length, InetAddress.getByName(getDefaultGateway()), 9);
-                sT = TrafficStats.getUidTxBytes(uid);
+                txBytesAtStart = TrafficStats.getUidTxBytes(uid);
                 packetCount = 0;
-                rT = System.currentTimeMillis();
-                sentPckt = 0;
-                rD = rT + 250L;
+                intervalStart = System.currentTimeMillis();
+                packetsSent = 0;
+                intervalEnd = intervalStart + 250L;
             } catch (Exception e) {
                 if(isRunning) {
                     listener.onDisconnectedFromEndpoint(e);
@@ -198,27 +198,27 @@ public class WifiSpeedProvider {
                         break;
                     }
 
-                    sD = System.currentTimeMillis();
-                    if (sD >= rD) {
-                        long diffMillisec = sD - rT;
-                        if(diffMillisec != 0 && sentPckt!=0) {
+                    now = System.currentTimeMillis();
+                    if (now >= intervalEnd) {
+                        long diffMillisec = now - intervalStart;
+                        if(diffMillisec != 0 && packetsSent!=0) {
                             int txRate = wifiManager.getConnectionInfo().getLinkSpeed();
-                            float speed = BaseNetworkUtils.calculateSpeed(TrafficStats.getUidTxBytes(uid) - sT, diffMillisec);
+                            float speed = BaseNetworkUtils.calculateSpeed(TrafficStats.getUidTxBytes(uid) - txBytesAtStart, diffMillisec);
                             if (speed < 0f) {
                                 speed = 0;
                             }
                             sendValue(speed, txRate);
-                            sentPckt = 0;
+                            packetsSent = 0;
                         }
 
                         SystemClock.sleep(250L);
-                        rT = System.currentTimeMillis();
-                        sT = TrafficStats.getUidTxBytes(uid);
-                        rD = rT + 250L;
+                        intervalStart = System.currentTimeMillis();
+                        txBytesAtStart = TrafficStats.getUidTxBytes(uid);
+                        intervalEnd = intervalStart + 250L;
                     }
 
                     getSocket(context, false).send(gatewayPacket);
-                    sentPckt = 1;
+                    packetsSent = 1;
                     ++packetCount;
                 } catch (Exception e) {
                     if(isRunning) {
@@ -246,30 +246,24 @@ public class WifiSpeedProvider {
             if(period % 2 == 1) {
                 float halfSum = speedSum/2;
                 if(halfSum != 0 && soundTask != null) {
-                    soundTask.setPeriod((long)(10000.0D / (double)halfSum));
+                    soundTask.setPeriod((long)(10000.0D / halfSum));
                 }
 
-                float fp = 0.0f;
-                float[] sampleValues = samples;
-                int sampleCount = sampleValues.length;
+                float average = 0.0f;
 
-                float minimum;
-                for(int index = 0; index < sampleCount; ++index) {
-                    minimum = sampleValues[index];
-                    fp += minimum;
+                for(int index = 0; index < samples.length; ++index) {
+                    average += samples[index];
                 }
 
-                fp /= ((valuesCount < 12) ? valuesCount: 12);
-                float maximum = fp * 1.3F;
-                minimum = fp / 1.3F;
-                BaseCloudcheckLogger.debug("minimum/average/maximum: ", minimum + "/" + fp + "/" + maximum  + "mbps");
+                average /= ((valuesCount < 12) ? valuesCount: 12);
+                float maximum = average * 1.3F;
+                float minimum = average / 1.3F;
+                BaseCloudcheckLogger.debug("minimum/average/maximum: ", minimum + "/" + average + "/" + maximum  + "mbps");
                 float cleanValues = 0.0f;
                 int cleanCount = 0;
-                float[] allSamples = samples;
-                int allCount = allSamples.length;
 
-                for(int j = 0; j < allCount; ++j) {
-                    float speedValue = allSamples[j];
+                for(int j = 0; j < samples.length; ++j) {
+                    float speedValue = samples[j];
                     if(speedValue < maximum && speedValue > minimum) {
                         cleanValues += speedValue;
                         ++cleanCount;
@@ -279,9 +273,9 @@ public class WifiSpeedProvider {
                 }
 
                 if(cleanCount > 0) {
-                    listener.onSpeedValue(applyFactorToValue((cleanValues / (float)cleanCount), linkSpeed));
+                    listener.onSpeedValue(applyFactorToValue((cleanValues / cleanCount), linkSpeed));
                 } else {
-                    listener.onSpeedValue(applyFactorToValue(fp, linkSpeed));
+                    listener.onSpeedValue(applyFactorToValue(average, linkSpeed));
                 }
 
                 speedSum = 0;
@@ -298,7 +292,7 @@ public class WifiSpeedProvider {
             BaseCloudcheckLogger.info("applyFactorToValue averageValue: "+value +" linkSpeedValue: "+linkSpeedValue +" link speedFactor: "+linkSpeedFactor);
 
             if(value > linkSpeedValue ) { //int to float
-                float factor = (float)linkSpeedValue / value;
+                float factor = linkSpeedValue / value;
                 BaseCloudcheckLogger.info("applyFactorToValue calculated Factor: "+factor +" link speed Factor: "+linkSpeedFactor);
 
                 if(factor < linkSpeedFactor) {

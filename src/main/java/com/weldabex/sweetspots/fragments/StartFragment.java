@@ -360,7 +360,6 @@ public class StartFragment extends BaseFragment {
                     String label = null;
 
                     if (googleAnalyticsLabels.size() > 0) {
-                        label = new String();
                         label = TextUtils.join("_", googleAnalyticsLabels);
                     }
 
@@ -371,8 +370,8 @@ public class StartFragment extends BaseFragment {
 
         view.findViewById(R.id.edit_text_please_explain).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     getView().findViewById(R.id.check_other).setVisibility(View.VISIBLE);
                 }
             }
@@ -397,7 +396,7 @@ public class StartFragment extends BaseFragment {
         });
 
         Display screen = getActivity().getWindowManager().getDefaultDisplay();
-        RelativeLayout.LayoutParams tapLayoutParams = (RelativeLayout.LayoutParams) ((TextView) view.findViewById(R.id.text_tap_the)).getLayoutParams();
+        RelativeLayout.LayoutParams tapLayoutParams = (RelativeLayout.LayoutParams) view.findViewById(R.id.text_tap_the).getLayoutParams();
         tapLayoutParams.topMargin = (screen.getHeight() - DesignUtil.dpToPx(getActivity(), 49)) / 2 + DesignUtil.dpToPx(getActivity(), 57);
 
         float freeDp = DesignUtil.pxToDp(getActivity(), screen.getHeight()) - 496 - DesignUtil.getStatusBarHeight(getActivity());
@@ -413,9 +412,9 @@ public class StartFragment extends BaseFragment {
 
         wifiSpeedProvider = new WifiSpeedProvider(getActivity(), R.raw.beep, new WifiSpeedProvider.OnWifiSpeedListener() {
             @Override
-            public void onSpeedValue(float v) {
-                wifiSpeedArr[wifiTestCount] = v;
-                wifiSpeed += v;
+            public void onSpeedValue(float speed) {
+                wifiSpeedArr[wifiTestCount] = speed;
+                wifiSpeed += speed;
                 wifiTestCount++;
                 if (wifiTestCount == 3) {
                     wifiSpeed /= 3;
@@ -441,8 +440,8 @@ public class StartFragment extends BaseFragment {
             }
 
             @Override
-            public void onPingValue(float v) {
-                wifiPing = v;
+            public void onPingValue(float ping) {
+                wifiPing = ping;
 
                 textWifiPing.post(new Runnable() {
                     @Override
@@ -667,7 +666,7 @@ public class StartFragment extends BaseFragment {
     }
 
     private void restartFrag() {
-        if ((MainActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((MainActivity) getActivity()).getBelowFragment().switchFragment(new StartFragment());
         }
     }
@@ -703,7 +702,7 @@ public class StartFragment extends BaseFragment {
         }
 
         @Override
-        protected Void doInBackground(Void... strings) {
+        protected Void doInBackground(Void... params) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -755,9 +754,9 @@ public class StartFragment extends BaseFragment {
 
     }
 
-    public void showDialog(int error, int desk) {
+    public void showDialog(int title, int message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(desk).setTitle(error).setPositiveButton(R.string.ok, null);
+        builder.setMessage(message).setTitle(title).setPositiveButton(R.string.ok, null);
         AlertDialog d = builder.create();
         d.show();
         TextView textView = (TextView) d.findViewById(android.R.id.message);
@@ -797,13 +796,13 @@ public class StartFragment extends BaseFragment {
         }
     }
 
-    private void changeState(int i) {
+    private void changeState(int state) {
         try {
-            getView().findViewById(R.id.layout_tap_button).setVisibility(i == 1 ? View.VISIBLE : View.GONE);
-            getView().findViewById(R.id.layout_switch_wifi).setVisibility(i == 0 ? View.VISIBLE : View.GONE);
-            mPullRefreshScrollView.setVisibility(i == 2 ? View.VISIBLE : View.INVISIBLE);
-            getView().findViewById(R.id.layout_feedback).setVisibility(i == 3 ? View.VISIBLE : View.GONE);
-            switch (i) {
+            getView().findViewById(R.id.layout_tap_button).setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+            getView().findViewById(R.id.layout_switch_wifi).setVisibility(state == 0 ? View.VISIBLE : View.GONE);
+            mPullRefreshScrollView.setVisibility(state == 2 ? View.VISIBLE : View.INVISIBLE);
+            getView().findViewById(R.id.layout_feedback).setVisibility(state == 3 ? View.VISIBLE : View.GONE);
+            switch (state) {
                 case 2:
                     GoogleAnalyticsWrapper.getInstance(getActivity()).sendScreenView(getActivity(), "CCTestScreen", TAG);
                     break;
@@ -811,7 +810,7 @@ public class StartFragment extends BaseFragment {
                     GoogleAnalyticsWrapper.getInstance(getActivity()).sendScreenView(getActivity(), "ConnectionFeedbackScreen", TAG);
                     break;
             }
-            currentState = i;
+            currentState = state;
         } catch (Exception e) {
 
         }
@@ -906,7 +905,7 @@ public class StartFragment extends BaseFragment {
                     builder.setPositiveButton("OK", null);
                     builder.setNegativeButton(getString(R.string.try_again), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             restartFrag();
                         }
                     });
@@ -943,7 +942,7 @@ public class StartFragment extends BaseFragment {
             builder.setPositiveButton("OK", null);
             builder.setNegativeButton(getString(R.string.try_again), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                     restartFrag();
 
