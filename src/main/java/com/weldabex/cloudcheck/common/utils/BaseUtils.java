@@ -65,10 +65,10 @@ public class BaseUtils {
 
     public static byte[] getRandBytes(int size) {
         Random rand = new Random();
-        byte[] ttBytes = new byte[size];
-        rand.nextBytes(ttBytes);
+        byte[] randBytes = new byte[size];
+        rand.nextBytes(randBytes);
 
-        return ttBytes;
+        return randBytes;
     }
 
     public static String getPackageName(Context context) {
