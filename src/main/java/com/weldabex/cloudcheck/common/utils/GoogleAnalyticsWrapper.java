@@ -11,8 +11,6 @@ public class GoogleAnalyticsWrapper {
 
     private GoogleAnalyticsWrapper(Context applicationContext) {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext.getApplicationContext());
-
-        PRODUCT_UA product = PRODUCT_UA.CLOUDCHECK;
     }
 
     static private GoogleAnalyticsWrapper mInstance;
