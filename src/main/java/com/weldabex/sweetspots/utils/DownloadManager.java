@@ -178,7 +178,7 @@ public class DownloadManager {
         if (elapsedNanos == 0) { // the upload failed before its end
             return 0;
         }
-        return uploadCount * uploadBytes / (elapsedNanos / (1.000f * 1000000f) * 1.024f * 128);
+        return (long) uploadCount * uploadBytes / (elapsedNanos / (1.000f * 1000000f) * 1.024f * 128);
     }
 
     public static class DownloadTestResult {

@@ -143,6 +143,7 @@ public class StartFragmentTest {
         assertEquals("48.5", server.getSubmittedTestHeaders(testId).getFirst("cc_latitude"));
         assertEquals("2.25", server.getSubmittedTestHeaders(testId).getFirst("cc_longitude"));
         assertTrue(text(R.id.text_wifi_ping).endsWith("Mbps"));
+        assertFalse(text(R.id.text_wifi_speed).startsWith("-"));
         assertEquals(View.INVISIBLE, view(R.id.ani_text_broadband).getVisibility());
         assertTrue(view(R.id.start_network_state).isClickable());
         view(R.id.button_wifi).performClick();
