@@ -74,6 +74,7 @@ public class StartFragment extends BaseFragment {
     private ProgressBar progressBarWifiSpeed;
     private float wifiPing, wifiSpeed;
     private ImageView networkIcon;
+    private TextView networkText;
     private AlphaAnimation animation;
     private LocalData localData;
     private BroadBandTest bbtest;
@@ -118,6 +119,7 @@ public class StartFragment extends BaseFragment {
         animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.REVERSE);
         networkIcon = ((ImageView) view.findViewById(R.id.start_network_state));
+        networkText = ((TextView) view.findViewById(R.id.text_network_state));
         networkIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -773,6 +775,7 @@ public class StartFragment extends BaseFragment {
         if (type == ConnectivityManager.TYPE_WIFI && ((MainActivity) getActivity()).isWifiConnected()) {
 
             networkIcon.setImageResource(R.drawable.network_state_wifi);
+            networkText.setText(R.string.wi_fi);
             networkIcon.setClickable(true);
             if (isTesting) {
                 AlphaAnimation alpha = new AlphaAnimation(1.0F, 0.5f);
@@ -787,10 +790,12 @@ public class StartFragment extends BaseFragment {
             }
         } else if (type == ConnectivityManager.TYPE_MOBILE) {
             networkIcon.setImageResource(R.drawable.network_state_mobile);
+            networkText.setText("");
             changeState(0); // cant connect button state
             networkIcon.setClickable(false);
         } else {
             networkIcon.setImageDrawable(null);
+            networkText.setText("");
             changeState(0); // cant connect button state
             networkIcon.setClickable(false);
         }

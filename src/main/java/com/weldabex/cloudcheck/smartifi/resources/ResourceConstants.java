@@ -152,5 +152,5 @@ public enum ResourceConstants {
 	sweetspots_spot_names_settings_edit, sweetspots_spot_names_settings_save,
 	sweetspots_spot_names_settings_share, sweetspots_spots_comparison_title, sweetspots_tutorial_1,
 	sweetspots_tutorial_2, sweetspots_tutorial_3, sweetspots_switch_to_wifi, sweetspots_modify_spot_question,
-	sweetspots_replace, sweetspots_dont_ask_again;
+	sweetspots_replace, sweetspots_dont_ask_again, stop, record;
 }

@@ -22,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -128,9 +127,9 @@ public class WifiSpeedFragment extends Fragment implements SpotLinearLayout.OnSp
     private TextView mPreparingTextView;
     private TextView mHoldToAverageTextView;
     private TextView mSsidTextView;
-    private ImageView mStartButton;
-    private ImageView mResetButton;
-    private ImageView mSpeakerButton;
+    private TextView mStartButton;
+    private TextView mResetButton;
+    private TextView mSpeakerButton;
     private View mTutorialLayout;
     private SpotLinearLayout mSpotLinearLayout;
 
@@ -818,9 +817,11 @@ public class WifiSpeedFragment extends Fragment implements SpotLinearLayout.OnSp
     }
 
     private void updateButtons() {
-        mStartButton.setImageResource(mScanning ? R.drawable.button_stop : R.drawable.button_start);
-        mResetButton.setImageResource(mScanning ? R.drawable.button_record : R.drawable.button_reset);
-        mSpeakerButton.setImageResource(mSoundOn ? R.drawable.voice_icon_on : R.drawable.voice_icon_off);
+        mStartButton.setBackgroundResource(mScanning ? R.drawable.button_stop : R.drawable.button_start);
+        mStartButton.setText(mResources.getString(mScanning ? ResourceConstants.stop : ResourceConstants.start));
+        mResetButton.setBackgroundResource(mScanning ? R.drawable.button_record : R.drawable.button_reset);
+        mResetButton.setText(mResources.getString(mScanning ? ResourceConstants.record : ResourceConstants.reset));
+        mSpeakerButton.setBackgroundResource(mSoundOn ? R.drawable.voice_icon_on : R.drawable.voice_icon_off);
         mHoldToAverageTextView.setVisibility(mScanning ? View.VISIBLE : View.INVISIBLE);
     }
 

@@ -2,7 +2,6 @@ package com.weldabex.cloudcheck.basictests.sweetspots.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -12,8 +11,8 @@ import com.weldabex.cloudcheck.smartifi.resources.ResourceManager;
 
 public class ActionBarView extends RelativeLayout {
 
-    private ImageView mLeftButton;
-    private ImageView mRightButton;
+    private TextView mLeftButton;
+    private TextView mRightButton;
     private TextView mTitleTextView;
 
     public ActionBarView(Context context, AttributeSet attrs) {
@@ -23,8 +22,8 @@ public class ActionBarView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mLeftButton = (ImageView) findViewById(R.id.actionbar_left_button);
-        mRightButton = (ImageView) findViewById(R.id.actionbar_right_button);
+        mLeftButton = (TextView) findViewById(R.id.actionbar_left_button);
+        mRightButton = (TextView) findViewById(R.id.actionbar_right_button);
         mTitleTextView = (TextView) findViewById(R.id.text_actionbar_title);
     }
 
@@ -37,7 +36,7 @@ public class ActionBarView extends RelativeLayout {
     }
 
     public void setLeftButtonAsBack() {
-        mLeftButton.setImageResource(R.drawable.back_icon);
+        mLeftButton.setBackgroundResource(R.drawable.back_icon);
         mLeftButton.setVisibility(VISIBLE);
     }
 
@@ -46,7 +45,7 @@ public class ActionBarView extends RelativeLayout {
     }
 
     public void setRightButtonDrawable(int drawableId) {
-        mRightButton.setImageResource(drawableId);
+        mRightButton.setBackgroundResource(drawableId);
         mRightButton.setVisibility(VISIBLE);
     }
 

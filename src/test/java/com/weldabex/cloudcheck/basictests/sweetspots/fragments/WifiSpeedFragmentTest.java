@@ -98,6 +98,7 @@ public class WifiSpeedFragmentTest {
 
         startScanning();
         assertEquals(View.GONE, view(R.id.tutorial_layout).getVisibility());
+        assertEquals("Stop", ((TextView) view(R.id.startButton)).getText().toString());
         assertFalse(new BaseLocalData(activity).isWiFiSpeedScanFirstRun());
         assertTrue(((TextView) view(R.id.measurement)).getText().toString().endsWith("Mbps"));
 
